@@ -1,0 +1,137 @@
+package de.dravirix.app.components;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import dagger.MembersInjector;
+
+import de.dravirix.app.ComponentFactory;
+import de.dravirix.app.bus.RxBus;
+import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.services.HintService;
+import de.dravirix.app.services.LifeCycleService;
+import de.dravirix.app.services.MacroStateService;
+import de.dravirix.app.services.StateService;
+import de.dravirix.app.services.TrackingService;
+import de.dravirix.app.utils.DeviceInfo;
+import de.dravirix.app.utils.ErrorHandler;
+import de.dravirix.app.utils.LanguageUtils;
+import de.dravirix.app.utils.Styles;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger members injector for ErrorComponent. Each call to injectMembers fills every injected
+ * field from its provider.
+ */
+public final class ErrorComponent_MembersInjector implements MembersInjector<ErrorComponent> {
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<DeviceInfo> deviceInfoProvider;
+
+  private final Provider<Styles> stylesProvider;
+
+  private final Provider<TrackingService> trackingServiceProvider;
+
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  private final Provider<L10NService> l10NServiceProvider;
+
+  private final Provider<StateService> stateServiceProvider;
+
+  private final Provider<RxBus> busProvider;
+
+  private final Provider<LifeCycleService> lifeCycleServiceProvider;
+
+  private final Provider<ComponentFactory> componentFactoryProvider;
+
+  private final Provider<LanguageUtils> languageUtilsProvider;
+
+  private final Provider<HintService> hintServiceProvider;
+
+  /**
+   * This second ComponentFactory provider feeds the field declared in AbstractContainerComponent.
+   * The one above feeds AbstractComponent's.
+   */
+  private final Provider<ComponentFactory> componentFactoryProvider2;
+
+  private final Provider<MacroStateService> macroStateServiceProvider;
+
+  /**
+   * The parameter order must match both the order create passes them in and the assignments below.
+   * The two ComponentFactory providers share a type, so a swap would still compile.
+   */
+  public ErrorComponent_MembersInjector(Provider<Context> appContextProvider,
+      Provider<Resources> resourcesProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<Styles> stylesProvider, Provider<TrackingService> trackingServiceProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider, Provider<RxBus> busProvider,
+      Provider<LifeCycleService> lifeCycleServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider,
+      Provider<LanguageUtils> languageUtilsProvider, Provider<HintService> hintServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider2,
+      Provider<MacroStateService> macroStateServiceProvider) {
+    this.appContextProvider = appContextProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.stylesProvider = stylesProvider;
+    this.trackingServiceProvider = trackingServiceProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.l10NServiceProvider = l10NServiceProvider;
+    this.stateServiceProvider = stateServiceProvider;
+    this.busProvider = busProvider;
+    this.lifeCycleServiceProvider = lifeCycleServiceProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.languageUtilsProvider = languageUtilsProvider;
+    this.hintServiceProvider = hintServiceProvider;
+    this.componentFactoryProvider2 = componentFactoryProvider2;
+    this.macroStateServiceProvider = macroStateServiceProvider;
+  }
+
+  public static MembersInjector<ErrorComponent> create(Provider<Context> appContextProvider,
+      Provider<Resources> resourcesProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<Styles> stylesProvider, Provider<TrackingService> trackingServiceProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider, Provider<RxBus> busProvider,
+      Provider<LifeCycleService> lifeCycleServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider,
+      Provider<LanguageUtils> languageUtilsProvider, Provider<HintService> hintServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider2,
+      Provider<MacroStateService> macroStateServiceProvider) {
+    return new ErrorComponent_MembersInjector(appContextProvider, resourcesProvider, deviceInfoProvider, stylesProvider, trackingServiceProvider, errorHandlerProvider, l10NServiceProvider, stateServiceProvider, busProvider, lifeCycleServiceProvider, componentFactoryProvider, languageUtilsProvider, hintServiceProvider, componentFactoryProvider2, macroStateServiceProvider);
+  }
+
+  /**
+   * Fields are filled superclass first: AbstractComponent's, then AbstractContainerComponent's,
+   * then ErrorComponent's own. get() is called on every injection, so whether instances are shared
+   * depends on each provider's scope.
+   */
+  @Override
+  public void injectMembers(ErrorComponent instance) {
+    AbstractComponent_MembersInjector.injectAppContext(instance, appContextProvider.get());
+    AbstractComponent_MembersInjector.injectResources(instance, resourcesProvider.get());
+    AbstractComponent_MembersInjector.injectDeviceInfo(instance, deviceInfoProvider.get());
+    AbstractComponent_MembersInjector.injectStyles(instance, stylesProvider.get());
+    AbstractComponent_MembersInjector.injectTrackingService(instance, trackingServiceProvider.get());
+    AbstractComponent_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AbstractComponent_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
+    AbstractComponent_MembersInjector.injectStateService(instance, stateServiceProvider.get());
+    AbstractComponent_MembersInjector.injectBus(instance, busProvider.get());
+    AbstractComponent_MembersInjector.injectLifeCycleService(instance, lifeCycleServiceProvider.get());
+    AbstractComponent_MembersInjector.injectComponentFactory(instance, componentFactoryProvider.get());
+    AbstractComponent_MembersInjector.injectLanguageUtils(instance, languageUtilsProvider.get());
+    AbstractComponent_MembersInjector.injectHintService(instance, hintServiceProvider.get());
+    AbstractContainerComponent_MembersInjector.injectComponentFactory(instance, componentFactoryProvider2.get());
+    injectMacroStateService(instance, macroStateServiceProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so macroStateService must not be private in ErrorComponent.
+   */
+  public static void injectMacroStateService(ErrorComponent instance,
+      MacroStateService macroStateService) {
+    instance.macroStateService = macroStateService;
+  }
+}

@@ -1,0 +1,138 @@
+package de.dravirix.app.components;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import dagger.MembersInjector;
+
+import de.dravirix.app.ComponentFactory;
+import de.dravirix.app.bus.RxBus;
+import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.loader.DataLoader;
+import de.dravirix.app.services.HintService;
+import de.dravirix.app.services.ImageService;
+import de.dravirix.app.services.LifeCycleService;
+import de.dravirix.app.services.StateService;
+import de.dravirix.app.services.TrackingService;
+import de.dravirix.app.utils.DeviceInfo;
+import de.dravirix.app.utils.ErrorHandler;
+import de.dravirix.app.utils.HtmlUtils;
+import de.dravirix.app.utils.LanguageUtils;
+import de.dravirix.app.utils.Styles;
+
+import javax.inject.Provider;
+
+public final class VenueDirectionAccordionComponent_MembersInjector
+    implements MembersInjector<VenueDirectionAccordionComponent> {
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<Resources> resourcesProvider;
+
+  private final Provider<DeviceInfo> deviceInfoProvider;
+
+  private final Provider<Styles> stylesProvider;
+
+  private final Provider<TrackingService> trackingServiceProvider;
+
+  private final Provider<ErrorHandler> errorHandlerProvider;
+
+  private final Provider<L10NService> l10NServiceProvider;
+
+  private final Provider<StateService> stateServiceProvider;
+
+  private final Provider<RxBus> busProvider;
+
+  private final Provider<LifeCycleService> lifeCycleServiceProvider;
+
+  private final Provider<ComponentFactory> componentFactoryProvider;
+
+  private final Provider<LanguageUtils> languageUtilsProvider;
+
+  private final Provider<HintService> hintServiceProvider;
+
+  private final Provider<DataLoader> dataLoaderProvider;
+
+  private final Provider<HtmlUtils> htmlUtilsProvider;
+
+  private final Provider<ImageService> imageServiceProvider;
+
+  /**
+   * The parameter order must match create() and its constructor call. Every provider type here is
+   * distinct, so a swap fails to compile instead of injecting the wrong value.
+   */
+  public VenueDirectionAccordionComponent_MembersInjector(Provider<Context> appContextProvider,
+      Provider<Resources> resourcesProvider, Provider<DeviceInfo> deviceInfoProvider,
+      Provider<Styles> stylesProvider, Provider<TrackingService> trackingServiceProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider, Provider<RxBus> busProvider,
+      Provider<LifeCycleService> lifeCycleServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider,
+      Provider<LanguageUtils> languageUtilsProvider, Provider<HintService> hintServiceProvider,
+      Provider<DataLoader> dataLoaderProvider, Provider<HtmlUtils> htmlUtilsProvider,
+      Provider<ImageService> imageServiceProvider) {
+    this.appContextProvider = appContextProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+    this.stylesProvider = stylesProvider;
+    this.trackingServiceProvider = trackingServiceProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.l10NServiceProvider = l10NServiceProvider;
+    this.stateServiceProvider = stateServiceProvider;
+    this.busProvider = busProvider;
+    this.lifeCycleServiceProvider = lifeCycleServiceProvider;
+    this.componentFactoryProvider = componentFactoryProvider;
+    this.languageUtilsProvider = languageUtilsProvider;
+    this.hintServiceProvider = hintServiceProvider;
+    this.dataLoaderProvider = dataLoaderProvider;
+    this.htmlUtilsProvider = htmlUtilsProvider;
+    this.imageServiceProvider = imageServiceProvider;
+  }
+
+  public static MembersInjector<VenueDirectionAccordionComponent> create(
+      Provider<Context> appContextProvider, Provider<Resources> resourcesProvider,
+      Provider<DeviceInfo> deviceInfoProvider, Provider<Styles> stylesProvider,
+      Provider<TrackingService> trackingServiceProvider,
+      Provider<ErrorHandler> errorHandlerProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider, Provider<RxBus> busProvider,
+      Provider<LifeCycleService> lifeCycleServiceProvider,
+      Provider<ComponentFactory> componentFactoryProvider,
+      Provider<LanguageUtils> languageUtilsProvider, Provider<HintService> hintServiceProvider,
+      Provider<DataLoader> dataLoaderProvider, Provider<HtmlUtils> htmlUtilsProvider,
+      Provider<ImageService> imageServiceProvider) {
+    return new VenueDirectionAccordionComponent_MembersInjector(appContextProvider, resourcesProvider, deviceInfoProvider, stylesProvider, trackingServiceProvider, errorHandlerProvider, l10NServiceProvider, stateServiceProvider, busProvider, lifeCycleServiceProvider, componentFactoryProvider, languageUtilsProvider, hintServiceProvider, dataLoaderProvider, htmlUtilsProvider, imageServiceProvider);
+  }
+
+  /**
+   * The order follows the class hierarchy: AbstractComponent fields, then HtmlLabelComponent
+   * fields, then this class's own. get() is called once per provider per injected instance.
+   * Whether a call returns a shared or a new object depends on the provider's binding.
+   */
+  @Override
+  public void injectMembers(VenueDirectionAccordionComponent instance) {
+    AbstractComponent_MembersInjector.injectAppContext(instance, appContextProvider.get());
+    AbstractComponent_MembersInjector.injectResources(instance, resourcesProvider.get());
+    AbstractComponent_MembersInjector.injectDeviceInfo(instance, deviceInfoProvider.get());
+    AbstractComponent_MembersInjector.injectStyles(instance, stylesProvider.get());
+    AbstractComponent_MembersInjector.injectTrackingService(instance, trackingServiceProvider.get());
+    AbstractComponent_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
+    AbstractComponent_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
+    AbstractComponent_MembersInjector.injectStateService(instance, stateServiceProvider.get());
+    AbstractComponent_MembersInjector.injectBus(instance, busProvider.get());
+    AbstractComponent_MembersInjector.injectLifeCycleService(instance, lifeCycleServiceProvider.get());
+    AbstractComponent_MembersInjector.injectComponentFactory(instance, componentFactoryProvider.get());
+    AbstractComponent_MembersInjector.injectLanguageUtils(instance, languageUtilsProvider.get());
+    AbstractComponent_MembersInjector.injectHintService(instance, hintServiceProvider.get());
+    HtmlLabelComponent_MembersInjector.injectDataLoader(instance, dataLoaderProvider.get());
+    HtmlLabelComponent_MembersInjector.injectHtmlUtils(instance, htmlUtilsProvider.get());
+    injectImageService(instance, imageServiceProvider.get());
+  }
+
+  /**
+   * Assigns the field directly from this class, so imageService in the component must stay
+   * non-private and in this package.
+   */
+  public static void injectImageService(VenueDirectionAccordionComponent instance,
+      ImageService imageService) {
+    instance.imageService = imageService;
+  }
+}

@@ -1,0 +1,35 @@
+package de.dravirix.app.operations.builtin;
+
+import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.operations.AbstractOperation;
+import de.dravirix.app.operations.OperationName;
+import de.dravirix.app.scripting.Environment;
+import de.dravirix.app.scripting.parser.Expression;
+import de.dravirix.app.scripting.parser.ScriptingException;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * Lowercases with the injected locale rather than the JVM default, since casing rules differ
+ * between locales.
+ */
+@OperationName("lowercase")
+public final class LowercaseStringOperation extends AbstractOperation {
+    @Inject
+    Locale locale;
+
+    /**
+     * Injection runs in the constructor, so locale is set before any execute call.
+     */
+    public LowercaseStringOperation() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
+    }
+
+    @Override
+    public Object execute(Expression[] expressions, Environment environment) throws ScriptingException {
+        checkArgs(expressions, 1);
+        return toString(expressions[0].evaluate(environment)).toLowerCase(locale);
+    }
+}
