@@ -3,7 +3,7 @@ package de.dravirix.app;
 import de.dravirix.app.model.Macro;
 import de.dravirix.app.model.Style;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -66,7 +66,7 @@ import de.dravirix.app.model.Section;
 import de.dravirix.app.utils.CrashlyticsUtils;
 import de.dravirix.app.utils.Log;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;

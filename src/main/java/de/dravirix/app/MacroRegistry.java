@@ -19,7 +19,7 @@ import de.dravirix.app.services.utils.MacroReloadState;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -42,7 +42,7 @@ import de.dravirix.app.utils.LanguageUtils;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.NetworkUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.utils.Log;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import de.dravirix.app.utils.Log;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Evaluates its arguments; only a failure during evaluation is logged.

@@ -64,7 +64,7 @@ import de.dravirix.app.operations.unused.WhileOperation;
 import de.dravirix.app.scripting.Operation;
 import de.dravirix.app.utils.Log;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.List;

@@ -6,11 +6,11 @@ import de.dravirix.app.scripting.parser.ScriptingException;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
 
-import j$.util.DesugarTimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Returns whether the given UTC time has been reached. An empty, "Null" or unparseable time counts
@@ -31,7 +31,7 @@ public class ShowBarcodeOperation  extends AbstractOperation  {
                 // The Z is matched as a literal letter, so the time is read as UTC only because of
                 // the zone set next. Offsets such as +01:00 fail to parse.
                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-                format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 try {
                     Date date = format.parse(utcDateString);
 

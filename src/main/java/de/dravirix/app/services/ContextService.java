@@ -5,7 +5,7 @@ import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
 import de.dravirix.app.utils.Type;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.HashMap;

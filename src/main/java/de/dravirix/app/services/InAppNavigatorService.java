@@ -349,7 +349,7 @@ public class InAppNavigatorService {
                 break;
             case "shareNative":
                 if (obj instanceof Map) {
-                    Map<String, Object> event = (Map<String, Object>) obj;
+                    Map<String, String> event = (Map<String, String>) obj;
                     return new InAppNavigatorEvent(true, new ShareNativeEvent(event, null));
                 }
                 break;

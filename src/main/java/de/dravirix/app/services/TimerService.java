@@ -10,7 +10,7 @@ import de.dravirix.app.utils.StringUtil;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.model.Section;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class HomeAppFrameViewModel extends AppFrameViewModel {
 

@@ -9,12 +9,11 @@ import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
 import de.dravirix.app.utils.Type;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
-import j$.util.DesugarDate;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -41,7 +40,7 @@ public final class ConvertDateToStringOperation extends AbstractOperation {
         if (dateObj instanceof Date) {
             // The instant is read in the system default zone, so the local day depends on the
             // device zone.
-            date = DesugarDate.toInstant((Date) dateObj).atZone(ZoneId.systemDefault()).toLocalDate();
+            date = ((Date) dateObj).toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         } else if (dateObj instanceof LocalDate) {
             date = (LocalDate) dateObj;
         } else if (dateObj instanceof LocalDateTime) {
@@ -61,14 +60,14 @@ public final class ConvertDateToStringOperation extends AbstractOperation {
             }
             // The Date is built and converted back in the same default zone, so the day is kept.
             Date dataObject = new Date(year, monthValue, day);
-            date = DesugarDate.toInstant(dataObject).atZone(ZoneId.systemDefault()).toLocalDate();
+            date = dataObject.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         } else if (dateObj instanceof String) {
             // options.input is a SimpleDateFormat pattern. Without it, the string must be ISO
             // yyyy-MM-dd as LocalDate.parse expects.
             if (options.get("input") != null) {
                     try {
                         Date dateParse = new SimpleDateFormat((String) options.get("input")).parse((String)dateObj);
-                        date = DesugarDate.toInstant(dateParse).atZone(ZoneId.systemDefault()).toLocalDate();
+                        date = dateParse.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
                     } catch (Exception e) {
                         Log.e(TAG, "Parse date Format '" + (String) options.get("input") + ", dateObj :" + dateObj);
                         return dateFormatted;

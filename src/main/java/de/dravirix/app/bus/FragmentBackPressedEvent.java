@@ -1,0 +1,9 @@
+package de.dravirix.app.bus;
+
+public class FragmentBackPressedEvent implements RxBus.Event {
+
+    @Override
+    public String getEventInfo() {
+        return getClass().getSimpleName();
+    }
+}

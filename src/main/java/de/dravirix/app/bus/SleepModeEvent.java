@@ -1,0 +1,22 @@
+package de.dravirix.app.bus;
+
+/**
+ * activated true keeps the screen on.
+ */
+public class SleepModeEvent implements RxBus.Event {
+
+    private final boolean activated;
+
+    public SleepModeEvent(boolean activated) {
+        this.activated = activated;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    @Override
+    public String getEventInfo() {
+        return getClass().getSimpleName() + ", activated :" + activated;
+    }
+}

@@ -1,0 +1,57 @@
+package de.dravirix.app.model.exceptions;
+
+import de.dravirix.app.model.ResponseStatus;
+
+import java.util.Map;
+
+/**
+ * A server reply whose status is not a plain success. It carries the status, the url that was
+ * loaded (or the one to go to) and the data of the reply.
+ */
+public class ServerResponseException extends Exception {
+
+    private final ResponseStatus status;
+    private final String url;
+    private final Map<String, Object> data;
+    private boolean fromDataRequest;
+
+    public ServerResponseException(ResponseStatus status, String url, Map<String, Object> data) {
+        super("status " + status + ", url " + url);
+        this.status = status;
+        this.url = url;
+        this.data = data;
+    }
+
+    public ResponseStatus getStatus() {
+        return status;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Map<String, Object> getData() {
+        return data;
+    }
+
+    /**
+     * The message for the user: the status error message, else the status text.
+     */
+    public String getErrorMsg() {
+        if (status == null) {
+            return null;
+        }
+        return status.hasErrorMsg() ? status.getErrorMsg() : status.getText();
+    }
+
+    /**
+     * True when the reply answered a data request rather than a section request.
+     */
+    public boolean isFromDataRequest() {
+        return fromDataRequest;
+    }
+
+    public void setFromDataRequest(boolean fromDataRequest) {
+        this.fromDataRequest = fromDataRequest;
+    }
+}

@@ -1,0 +1,67 @@
+package de.dravirix.app.operations;
+
+import android.content.Context;
+
+import dagger.Lazy;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+
+import de.dravirix.app.bus.RxBus;
+import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.services.DravirixPassService;
+import de.dravirix.app.services.NativeViewBuildService;
+import de.dravirix.app.services.StateService;
+
+import javax.inject.Provider;
+
+public final class StartTicketShareOperation_MembersInjector implements MembersInjector<StartTicketShareOperation> {
+  private final Provider<Context> appContextProvider;
+
+  private final Provider<RxBus> busProvider;
+
+  private final Provider<L10NService> l10NServiceProvider;
+
+  private final Provider<StateService> stateServiceProvider;
+
+  private final Provider<NativeViewBuildService> nativeViewBuildServiceProvider;
+
+  private final Provider<DravirixPassService> passServiceProvider;
+
+  public StartTicketShareOperation_MembersInjector(Provider<Context> appContextProvider,
+      Provider<RxBus> busProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider,
+      Provider<NativeViewBuildService> nativeViewBuildServiceProvider,
+      Provider<DravirixPassService> passServiceProvider) {
+    this.appContextProvider = appContextProvider;
+    this.busProvider = busProvider;
+    this.l10NServiceProvider = l10NServiceProvider;
+    this.stateServiceProvider = stateServiceProvider;
+    this.nativeViewBuildServiceProvider = nativeViewBuildServiceProvider;
+    this.passServiceProvider = passServiceProvider;
+  }
+
+  public static MembersInjector<StartTicketShareOperation> create(Provider<Context> appContextProvider,
+      Provider<RxBus> busProvider, Provider<L10NService> l10NServiceProvider,
+      Provider<StateService> stateServiceProvider,
+      Provider<NativeViewBuildService> nativeViewBuildServiceProvider,
+      Provider<DravirixPassService> passServiceProvider) {
+    return new StartTicketShareOperation_MembersInjector(appContextProvider, busProvider,
+        l10NServiceProvider, stateServiceProvider, nativeViewBuildServiceProvider,
+        passServiceProvider);
+  }
+
+  @Override
+  public void injectMembers(StartTicketShareOperation instance) {
+    AbstractOperation_MembersInjector.injectAppContext(instance, appContextProvider.get());
+    AbstractOperation_MembersInjector.injectBus(instance, busProvider.get());
+    AbstractOperation_MembersInjector.injectL10NService(instance, l10NServiceProvider.get());
+    AbstractOperation_MembersInjector.injectStateService(instance, stateServiceProvider.get());
+    AbstractOperation_MembersInjector.injectNativeViewBuildService(instance, nativeViewBuildServiceProvider.get());
+    injectLazyPassService(instance, DoubleCheck.lazy(passServiceProvider));
+  }
+
+  public static void injectLazyPassService(StartTicketShareOperation instance,
+      Lazy<DravirixPassService> lazyPassService) {
+    instance.lazyPassService = lazyPassService;
+  }
+}

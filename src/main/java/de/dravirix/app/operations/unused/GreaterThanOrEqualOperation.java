@@ -1,0 +1,21 @@
+package de.dravirix.app.operations.unused;
+
+import de.dravirix.app.operations.AbstractOperation;
+import de.dravirix.app.operations.OperationName;
+import de.dravirix.app.scripting.Environment;
+import de.dravirix.app.scripting.parser.Expression;
+import de.dravirix.app.scripting.parser.ScriptingException;
+
+/**
+ * greaterThanOrEqual(a, b) is true when a is greater than or equal to b: two strings compare alphabetically, other values as
+ * numbers.
+ */
+@OperationName("greaterThanOrEqual")
+public final class GreaterThanOrEqualOperation extends AbstractOperation {
+
+    @Override
+    public Object execute(Expression[] expressions, Environment environment) throws ScriptingException {
+        checkArgs(expressions, 2);
+        return compare(expressions[0].evaluate(environment), expressions[1].evaluate(environment)) >= 0;
+    }
+}
