@@ -273,7 +273,7 @@ public class StartActivity extends FragmentActivity {
 
                             if (result && StringUtil.isNotEmpty(subDomain) && StringUtil.isNotEmpty(wrStartName)) {
                                 contextService.setCdnSubCustomerId(subDomain);
-                                String wrUrl = "https://tickets.example" + queueItUrl + "&QITWR=" + wrStartName;
+                                String wrUrl = System.getProperty("dravirix.server", "https://tickets.example") + queueItUrl + "&QITWR=" + wrStartName;
                                 queueItService.setActiveActivity(StartActivity.this, TAG);
                                 queueItService.check4PassedThrough(StartActivity.this, wrStartName, wrUrl, new CallbackFunctionalInterface() {
                                     @Override

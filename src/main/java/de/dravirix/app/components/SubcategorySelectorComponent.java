@@ -169,7 +169,7 @@ public class SubcategorySelectorComponent extends AbstractComponent {
      */
     private void clickMainCategory() {
         toggleMainCategory(true);
-        HashMap data = new HashMap();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("set", mainCategory.isSelected());
         data.put("mainCat", mainCategory.getId());
         data.put("entity", "category");
@@ -277,7 +277,7 @@ public class SubcategorySelectorComponent extends AbstractComponent {
     private void clickSubcategory(Category subcat, Chip chip) {
         subcat.toggleSelection();
         updateCounter(subcat);
-        HashMap data = new HashMap();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("set", subcat.isSelected());
         data.put("subCat", subcat.getId());
         data.put("mainCat", mainCategory.getId());

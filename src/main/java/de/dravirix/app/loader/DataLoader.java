@@ -30,6 +30,7 @@ import de.dravirix.app.bus.ShowAlertEvent;
 import de.dravirix.app.bus.ShowWebPageEvent;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.DataResponse;
+import de.dravirix.app.model.Sequence;
 import de.dravirix.app.model.exceptions.ETicketServerException;
 import de.dravirix.app.model.exceptions.ServerConnectionException;
 import de.dravirix.app.model.exceptions.ServerConnectionExceptionWarn;
@@ -60,6 +61,7 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -237,7 +239,7 @@ public class DataLoader extends AbstractLoader {
 
                         getCookieService().checkBasketCountFromCookie();
 
-                        String sequence = dataResp.getUpdateSequence();
+                        List<Sequence> sequence = dataResp.getUpdateSequence();
                         // The update sequence is stored for every parsed response, before the
                         // status is evaluated, so error responses also advance it.
                         stateService.defineUpdateSequence(sequence);
@@ -575,7 +577,7 @@ public class DataLoader extends AbstractLoader {
      */
     private static String absoluteUrl(String relativeUrl) {
         if (relativeUrl.startsWith("/")) {
-            return "https://api.tickets.example" + relativeUrl;
+            return System.getProperty("dravirix.server", "https://api.tickets.example") + relativeUrl;
         }
         return relativeUrl;
     }

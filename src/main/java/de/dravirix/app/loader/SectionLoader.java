@@ -637,7 +637,7 @@ public class SectionLoader extends AbstractLoader {
      */
     public static String absoluteUrl(String url) {
         if (url.startsWith("/")) {
-            String result = "https://mg.tickets.example" + url;
+            String result = System.getProperty("dravirix.server", "https://mg.tickets.example") + url;
             return result;
         }
         return url;

@@ -181,7 +181,7 @@ public class StartupLoader {
 		//call Queueit with the existing QueueItId
 		if(StringUtil.isNotEmpty(queueItURL))
 		{
-			String queueItUrl="https://host.domain.de/warten?QITWR="+queueItURL;
+			String queueItUrl=System.getProperty("dravirix.server", "https://host.domain.de")+"/warten?QITWR="+queueItURL;
 
 			//call QueueITService
 			try

@@ -19,7 +19,7 @@ import java.util.Set;
 public abstract class AbstractSectionData implements Serializable {
 
     private static final String TAG = "AbstractSectionData";
-    private static final Cloner CLONER = new Cloner();
+    private static Cloner cloner;
 
     protected final String[] classes;
     protected final Map<String, Object> datas;
@@ -64,7 +64,10 @@ public abstract class AbstractSectionData implements Serializable {
      */
     public static <T> T deepClone(T object) {
         try {
-            return CLONER.deepClone(object);
+            if (cloner == null) {
+                cloner = new Cloner();
+            }
+            return cloner.deepClone(object);
         } catch (Exception e) {
             Log.e(TAG, "deepClone", e);
             return null;

@@ -8,7 +8,7 @@ import de.dravirix.app.utils.Type;
 
 /**
  * A bound value of a section: an expression evaluated on demand in a given environment. A null
- * result, an unknown name or a failing evaluation gives the default value.
+ * result or an unknown name gives the default value.
  */
 public class Binding {
 
@@ -22,13 +22,23 @@ public class Binding {
         this.defaultValue = defaultValue;
     }
 
-    public Object getValue(Environment environment) {
+    /**
+     * The value, or the default value when the expression yields null or an unknown name.
+     */
+    public Object getValue(Environment environment) throws ScriptingException {
         if (expression == null) {
             return defaultValue;
         }
+        Object value = expression.evaluate(environment);
+        return Environment.isNotNull(value) ? value : defaultValue;
+    }
+
+    /**
+     * Like getValue, but a failing evaluation is logged and gives the default value.
+     */
+    private Object getValueOrDefault(Environment environment) {
         try {
-            Object value = expression.evaluate(environment);
-            return Environment.isNotNull(value) ? value : defaultValue;
+            return getValue(environment);
         } catch (ScriptingException e) {
             Log.w(TAG, "cannot evaluate <" + expression + ">", e);
             return defaultValue;
@@ -36,23 +46,23 @@ public class Binding {
     }
 
     public String getString(Environment environment) {
-        return Type.asString(getValue(environment));
+        return Type.asString(getValueOrDefault(environment));
     }
 
     public Integer getInteger(Environment environment) {
-        return Type.asInteger(getValue(environment));
+        return Type.asInteger(getValueOrDefault(environment));
     }
 
     public Float getFloat(Environment environment) {
-        return Type.asFloat(getValue(environment));
+        return Type.asFloat(getValueOrDefault(environment));
     }
 
     public Boolean getBoolean(Environment environment) {
-        return Type.asBoolean(getValue(environment));
+        return Type.asBoolean(getValueOrDefault(environment));
     }
 
     public boolean getBoolean(Environment environment, boolean defaultValue) {
-        return Type.asBool(getValue(environment), defaultValue);
+        return Type.asBool(getValueOrDefault(environment), defaultValue);
     }
 
     @Override

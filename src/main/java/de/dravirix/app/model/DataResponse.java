@@ -97,6 +97,6 @@ public class DataResponse {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "{status=" + status + ", routing=" + routing + ", data=" + data + "}";
+        return getClass().getSimpleName() + "{status=" + status + ", routing=" + routing + "}";
     }
 }

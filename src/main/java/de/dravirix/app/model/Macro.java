@@ -109,6 +109,17 @@ public class Macro {
         }
     }
 
+    /**
+     * Returns the number of errors removed from the macro's section and actions.
+     */
+    public int clearValidationErrors() {
+        int count = section != null ? section.clearValidationErrors() : 0;
+        for (Action action : getActions().values()) {
+            count += action.clearValidationErrors();
+        }
+        return count;
+    }
+
     @Override
     public String toString() {
         return "Macro('" + name + "', " + formalBindings + ", " + (section != null ? section.toStringShort() : getActions().keySet()) + ")";

@@ -22,6 +22,7 @@ import de.dravirix.app.operations.builtin.GreaterThanOperation;
 import de.dravirix.app.operations.builtin.IfOperation;
 import de.dravirix.app.operations.builtin.IncOperation;
 import de.dravirix.app.operations.builtin.IntOperation;
+import de.dravirix.app.operations.builtin.IterableOperation;
 import de.dravirix.app.operations.builtin.JoinOperation;
 import de.dravirix.app.operations.builtin.LambdaOperation;
 import de.dravirix.app.operations.builtin.LessThanOperation;
@@ -170,6 +171,8 @@ public final class OperationRegistry {
 			new OrOperation(),
 
 			new CountOperation(),
+			new IterableOperation.MapOperation(), new IterableOperation.FilterOperation(), new IterableOperation.ReduceOperation(),
+			new IterableOperation.FlatMapOperation(), new IterableOperation.ForEachOperation(),
 
 			// Strings
 			new ConcatStringsOperation(),

@@ -105,7 +105,7 @@ public class CookieService {
 		List<Cookie> cookies = null;
 
 		if (cookieJar != null) {
-			cookies = cookieJar.loadForRequest(HttpUrl.parse("https://mg.ticketshop.example"));
+			cookies = cookieJar.loadForRequest(HttpUrl.parse(System.getProperty("dravirix.server", "https://mg.ticketshop.example")));
 			if (DETAILED_COOKIE_LOGGING)
 				de.dravirix.app.utils.Log.d(VERBOSE_COOKIE, "\nCookies :" + logAllCookiesToString(cookies));
 		}

@@ -56,9 +56,9 @@ public class SynchronizeService {
     Disposable disposable;
     int pollCounter;
     Disposable timerDisposable;
-    String POLLING_URL = "http://172.16.16.231:3001/dummyData?idx=";
-    String PERMISSION_URL = "http://172.16.16.231:3001/dummyPost?action=SendPremission";
-    String MOA_PERMISSON_URL = "http://172.16.16.231:3001/dummyPost?action=moaPermissionParams";
+    String POLLING_URL = System.getProperty("dravirix.server", "http://172.16.16.231:3001") + "/dummyData?idx=";
+    String PERMISSION_URL = System.getProperty("dravirix.server", "http://172.16.16.231:3001") + "/dummyPost?action=SendPremission";
+    String MOA_PERMISSON_URL = System.getProperty("dravirix.server", "http://172.16.16.231:3001") + "/dummyPost?action=moaPermissionParams";
 
     int flowableStep = 0;
     PollResponse pollResponse;

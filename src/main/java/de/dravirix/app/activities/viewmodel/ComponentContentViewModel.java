@@ -1327,7 +1327,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     );
                     break;
                 case "PayPal": // test routine
-                    bus.post(new ShowBasketEvent("http://172.16.16.231:3001/", "PayPal Test", "basket", null));
+                    bus.post(new ShowBasketEvent(System.getProperty("dravirix.server", "http://172.16.16.231:3001") + "/", "PayPal Test", "basket", null));
                     break;
                 case "DeleteUUID":
                     // Both deletions run independently, and neither waits for the other.

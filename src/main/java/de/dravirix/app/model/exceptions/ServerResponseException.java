@@ -1,6 +1,7 @@
 package de.dravirix.app.model.exceptions;
 
 import de.dravirix.app.model.ResponseStatus;
+import de.dravirix.app.utils.CallbackFunctionalInterface;
 
 import java.util.Map;
 
@@ -13,12 +14,19 @@ public class ServerResponseException extends Exception {
     private final ResponseStatus status;
     private final String url;
     private final Map<String, Object> data;
+    private final CallbackFunctionalInterface retryAction;
     private boolean fromDataRequest;
 
     public ServerResponseException(ResponseStatus status, String url, Map<String, Object> data) {
+        this(status, url, null, data);
+    }
+
+    protected ServerResponseException(ResponseStatus status, String url, CallbackFunctionalInterface retryAction,
+                                      Map<String, Object> data) {
         super("status " + status + ", url " + url);
         this.status = status;
         this.url = url;
+        this.retryAction = retryAction;
         this.data = data;
     }
 
@@ -32,6 +40,13 @@ public class ServerResponseException extends Exception {
 
     public Map<String, Object> getData() {
         return data;
+    }
+
+    /**
+     * What to run once the user confirmed the message, or null.
+     */
+    public CallbackFunctionalInterface getRetryAction() {
+        return retryAction;
     }
 
     /**

@@ -12,7 +12,6 @@ import java.util.Map;
  */
 public class ServerResponseExceptionWarn extends ServerResponseException implements ExceptionWarn {
 
-    private final CallbackFunctionalInterface retryAction;
     private final String json;
 
     public ServerResponseExceptionWarn(ResponseStatus status, String url, Map<String, Object> data) {
@@ -30,13 +29,8 @@ public class ServerResponseExceptionWarn extends ServerResponseException impleme
 
     private ServerResponseExceptionWarn(ResponseStatus status, String url, CallbackFunctionalInterface retryAction,
                                         String json, Map<String, Object> data) {
-        super(status, url, data);
-        this.retryAction = retryAction;
+        super(status, url, retryAction, data);
         this.json = json;
-    }
-
-    public CallbackFunctionalInterface getRetryAction() {
-        return retryAction;
     }
 
     public String getJson() {

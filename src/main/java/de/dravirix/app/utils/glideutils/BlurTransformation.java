@@ -50,6 +50,7 @@ public class BlurTransformation extends BitmapTransformation {
      */
     private static void blurRows(int[] in, int[] out, int width, int height, int radius) {
         int window = radius * 2 + 1;
+        int half = window / 2;
         for (int y = 0; y < height; y++) {
             int row = y * width;
             int a = 0, r = 0, g = 0, b = 0;
@@ -61,7 +62,8 @@ public class BlurTransformation extends BitmapTransformation {
                 b += p & 0xff;
             }
             for (int x = 0; x < width; x++) {
-                out[x * height + y] = (a / window) << 24 | (r / window) << 16 | (g / window) << 8 | (b / window);
+                out[x * height + y] = (a + half) / window << 24 | (r + half) / window << 16
+                        | (g + half) / window << 8 | (b + half) / window;
                 int add = in[row + Math.min(x + radius + 1, width - 1)];
                 int remove = in[row + Math.max(x - radius, 0)];
                 a += (add >>> 24) - (remove >>> 24);

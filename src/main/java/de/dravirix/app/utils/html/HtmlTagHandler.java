@@ -116,8 +116,9 @@ public class HtmlTagHandler implements Html.TagHandler {
                 ? htmlUtils.calculateOlIndent(typeface, textSize)
                 : htmlUtils.calculateUlIndent(typeface, textSize);
         if (start < output.length()) {
-            // the marker stays on the first line, wrapped lines align with the text after it
-            output.setSpan(new LeadingMarginSpan.Standard(indent * (depth - 1), indent * depth),
+            // Margins of nested items add up: a nested marker starts below its parent's text, and
+            // wrapped lines align with the text after the marker.
+            output.setSpan(new LeadingMarginSpan.Standard(depth > 1 ? indent : 0, indent),
                     start, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }

@@ -192,7 +192,7 @@ public class NewsDataService {
 
             // With uuid "abc" and language "de", the path ends in /news/abc/de.
             String urlString = String.format(URL_FORMAT
-                    , "https://mg.news-widget.example"
+                    , System.getProperty("dravirix.server", "https://mg.news-widget.example")
                     , uuid
                     , language);
             return new URL(urlString);

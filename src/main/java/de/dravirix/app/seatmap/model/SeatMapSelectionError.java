@@ -1,0 +1,15 @@
+package de.dravirix.app.seatmap.model;
+
+public enum SeatMapSelectionError {
+    NONE,
+    NEUTRAL,
+    ROW_RULE_HINT,
+    ROW_RULE_VIOLATED,
+    ROW_RULE_VIOLATED_MIN,
+    ROW_RULE_VIOLATED_MAX,
+    ROW_RULE_VIOLATED_GROUP_BY,
+    JACKET_SEAT_RULE_VIOLATED,
+    ARMAGEDDON_RULE_VIOLATED,
+    NOT_ENOUGH_STANCES,
+    DIFFERENT_PRICE_CATEGORY
+}
