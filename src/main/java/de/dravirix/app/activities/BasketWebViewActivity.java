@@ -170,7 +170,7 @@ public class BasketWebViewActivity extends BasicWebViewActivity implements WebVi
      */
     private void basketOk(int orderId) {
         try {
-            Map options = new HashMap();
+            Map<String, Object> options = new HashMap<>();
             options.put("orderId", orderId);
             dataLoader
                     .loadDataWithPost(contextService.getBasketOkUrl(), options)

@@ -1486,7 +1486,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                     if (PRICECATEGORIES.equals(entry.getKey())) {
                         MgPriceCategoryList voPriceCategoryList = new MgPriceCategoryList();
                         ArrayList<MgPriceCategory> list = new ArrayList();
-                        ArrayList<Object> rawCategories = Type.asArrayList(entry.getValue(), MgPriceCategory.class);
+                        ArrayList<Object> rawCategories = Type.asArrayList(entry.getValue(), Object.class);
                         for (Object object : rawCategories) {
                             try {
                                 MgPriceCategory mgPriceCategory = gson.fromJson(gson.toJsonTree(object), MgPriceCategory.class);
@@ -2013,7 +2013,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                     if (freeMode == null || (freeMode instanceof Boolean && !(Boolean) freeMode)) {
                         infoText = null;
                     }
-                    ArrayList<Serializable> memberClubPaths= new ArrayList<Serializable>(Arrays.asList(
+                    ArrayList<Object> memberClubPaths= new ArrayList<Object>(Arrays.asList(
                             "detB", new Double(seatmapInitial.getEventSeriesId()), new Double(seatmapInitial.getEventId()), "labels", "memberclubText"));
 
 

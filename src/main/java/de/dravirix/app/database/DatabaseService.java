@@ -218,6 +218,7 @@ public class DatabaseService {
 		try{
 			db.beginTransaction();
 			getApplicationInfoDAO().deleteUUID();
+			db.setTransactionSuccessful();
 			db.endTransaction();
 			// delete uuid in preferences
 			this.appContext.getSharedPreferences(UUID_KEY, Context.MODE_PRIVATE)

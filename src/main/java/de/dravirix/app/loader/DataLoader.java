@@ -115,10 +115,11 @@ public class DataLoader extends AbstractLoader {
     }
 
     /** Post data to server and return the DataResponse. */
-    public Flowable<Object> postDataToServer(String url, Map<String, Object> post) {
+    @SuppressWarnings("unchecked")
+    public Flowable<Object> postDataToServer(String url, Map<String, ?> post) {
         // Unlike the other entry points, no schedulers are applied here. postDataToServerAsync
         // adds them.
-        return sendRequestToServer(url, false, post, 0);
+        return sendRequestToServer(url, false, (Map<String, Object>) post, 0);
     }
 
     /** Post data to server and read data from DataResponse. */
@@ -648,7 +649,7 @@ public class DataLoader extends AbstractLoader {
         }
     }
 
-    public Flowable<Object> postDataToServerAsync(String url, Map<String, Object> post) {
+    public Flowable<Object> postDataToServerAsync(String url, Map<String, ?> post) {
         return postDataToServer(url, post)
                 .subscribeOn(Schedulers.from(executor))
                 .observeOn(Log.androidMainScheduler());

@@ -199,7 +199,7 @@ public class CookieService {
 
 					} catch (Exception e) {
 						de.dravirix.app.utils.Log.e(TAG, "get reservation duration :" + s, e);
-						stateService.setReservationDuration(-1);
+						stateService.setReservationDuration(-1L);
 					}
 				} else {
 					if (DETAILED_COOKIE_LOGGING) {

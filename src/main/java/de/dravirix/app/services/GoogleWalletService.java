@@ -199,7 +199,7 @@ public class GoogleWalletService {
                     // A null or empty result map yields an empty string, and no save request is
                     // made.
                     if (resultMap != null && !resultMap.isEmpty() ){
-                        jwtStr = resultMap.get("jwt") ;
+                        jwtStr = (String) resultMap.get("jwt") ;
                         walletClient.savePassesJwt(jwtStr, activity, 9100); // the result arrives in handleOnActivityResult
                     }
                     return jwtStr;

@@ -149,6 +149,8 @@ public class TooltipHelper {
         try {
             final TypedArray ta = appContext.obtainStyledAttributes(R.style.TooltipStyle, attrs);
 
+            // Balloon 1.4.0 has no RTL setter for Java: the builder takes the layout direction
+            // (languageUtils.isRTL()) from the context's configuration itself.
             builder
                     .setArrowSize(tooltip.getArrowSizeDp())
                     .setWidthRatio(tooltip.getRelativeWidth())
@@ -157,7 +159,6 @@ public class TooltipHelper {
                     .setLayout(R.layout.tooltip_simple)
                     .setTextSize(tooltip.getTextSizeSp())
                     .setCornerRadius(8f)
-                    .isRtlSupport(languageUtils.isRTL())
                     .setBackgroundColorResource(R.color.backgroundHoney)
                     .setLifecycleOwner(tooltip.getLifecycleOwner())
                     .setArrowPosition(tooltip.getPinPosition())

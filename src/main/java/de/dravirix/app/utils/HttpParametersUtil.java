@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class HttpParametersUtil {
 
-    public String addParametersToUrl(final String url, final Map<String, Object> params) {
+    public String addParametersToUrl(final String url, final Map<String, ?> params) {
         // Merge with existing parameters
         String baseUrl = getBaseUrl(url);
         Map<String, Object> existingParams = getParametersMap(url);

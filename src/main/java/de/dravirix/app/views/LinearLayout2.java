@@ -66,14 +66,14 @@ public class LinearLayout2 extends LinearLayout {
                         if (lp != null) {
                             switch (getOrientation()) {
                                 case HORIZONTAL:
-                                    if (lp.height == MATCH_PARENT) {
+                                    if (lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
                                         lp.width = 0;
                                         measureWithTextViewFix(widthMeasureSpec, heightMeasureSpec);
                                         lp.width = Math.round(getMeasuredHeight() * ar);
                                     }
                                     break;
                                 case VERTICAL:
-                                    if (lp.width == MATCH_PARENT) {
+                                    if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                                         lp.height = 0;
                                         measureWithTextViewFix(widthMeasureSpec, heightMeasureSpec);
                                         lp.height = Math.round(getMeasuredWidth() / ar);

@@ -2321,7 +2321,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     String scheme = ((Activity)contextHandler).getResources().getString(R.string.inapp_link_scheme);
                     map.put("customUrlScheme", scheme);
 
-                    Map<String, String> shareLinkParams = httpParametersUtil.getParametersMap(link);
+                    Map<String, String> shareLinkParams = (Map) httpParametersUtil.getParametersMap(link);
                     // Query parameters of the share link are copied last and override same-named
                     // keys set above.
                     for(String key : shareLinkParams.keySet()) {

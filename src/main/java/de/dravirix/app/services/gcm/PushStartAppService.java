@@ -79,7 +79,7 @@ public class PushStartAppService extends Service {
             if (isPushOpen) {
                 String overlayId = intentBuilder.getOverlayId(intent);
                 String inAppLink = intentBuilder.getInAppLink(intent);
-                int localId = intentBuilder.getLocalPushId(intent);
+                String localId = intentBuilder.getLocalPushId(intent);
 
                 if (activeActivity != null) {
                     String filterId = intentBuilder.getBroadCastFilterID(getBaseContext());

@@ -1,0 +1,56 @@
+package de.dravirix.app.components;
+
+import android.content.Context;
+import android.view.View;
+
+import de.dravirix.app.Component;
+import de.dravirix.app.TemplateName;
+import de.dravirix.app.components.validation.PropertyDefinition;
+import de.dravirix.app.components.validation.PropertyType;
+import de.dravirix.app.model.Section;
+import de.dravirix.app.utils.Type;
+
+/**
+ * Empty space. Its parent sizes it by the width and height child styles; the same values are
+ * its minimum size.
+ */
+@TemplateName("space")
+public class SpacerComponent extends AbstractComponent {
+
+    private static final PropertyDefinition STYLE_WIDTH = PropertyDefinition.style("width", PropertyType.FLOAT, "the width in dp");
+    private static final PropertyDefinition STYLE_HEIGHT = PropertyDefinition.style("height", PropertyType.FLOAT, "the height in dp");
+
+    private View view;
+
+    public SpacerComponent(Context context, Section section, Component parent) {
+        super(context, parent, section);
+    }
+
+    @Override
+    protected View createView() {
+        view = new View(getContext());
+        final float density = resources.getDisplayMetrics().density;
+        Float width = Type.asFloat(getStyle(STYLE_WIDTH.getName(), deviceInfo));
+        Float height = Type.asFloat(getStyle(STYLE_HEIGHT.getName(), deviceInfo));
+        if (width != null) {
+            view.setMinimumWidth((int) (width * density));
+        }
+        if (height != null) {
+            view.setMinimumHeight((int) (height * density));
+        }
+        styles.applyViewStyles(this, view);
+        return view;
+    }
+
+    @Override
+    public void updateView() {
+        super.updateView();
+        updateViewDisplay(view);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        view = null;
+    }
+}

@@ -1,0 +1,20 @@
+package de.dravirix.app.operations;
+
+import de.dravirix.app.bus.SleepModeEvent;
+import de.dravirix.app.scripting.Environment;
+import de.dravirix.app.scripting.parser.Expression;
+import de.dravirix.app.scripting.parser.ScriptingException;
+
+/**
+ * deactivateSleepMode(): lets the screen turn off again after activateSleepMode.
+ */
+@OperationName("deactivateSleepMode")
+public class DeactivateSleepModeOperation extends AbstractOperation {
+
+    @Override
+    public Object execute(Expression[] args, Environment env) throws ScriptingException {
+        checkArgs(args, 0);
+        bus.post(new SleepModeEvent(false));
+        return true;
+    }
+}

@@ -1,0 +1,41 @@
+package de.dravirix.app.qrscan.db;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * A visitor as sent with one visit of the history.
+ */
+@DatabaseTable(daoClass = HistoryAddressDAO.class)
+public class HistoryAddress {
+
+    @DatabaseField(generatedId = true)
+    private int id;
+    @DatabaseField(foreign = true, index = true)
+    private History history;
+    @DatabaseField
+    private String firstName;
+    @DatabaseField
+    private String lastName;
+    @DatabaseField
+    private String seat;
+
+    public HistoryAddress() {
+    }
+
+    public History getHistory() {
+        return history;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getSeat() {
+        return seat;
+    }
+}

@@ -1,0 +1,6 @@
+package de.dravirix.app.seatmap.view;
+
+public interface PriceCategoryDialogWillClose {
+
+    void priceCategoryWillClose();
+}
