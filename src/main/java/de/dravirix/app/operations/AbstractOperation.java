@@ -5,8 +5,11 @@ import android.view.View;
 
 import de.dravirix.app.Component;
 import de.dravirix.app.ComponentEnvironment;
+import de.dravirix.app.MacroRegistry;
+import de.dravirix.app.StyleRegistry;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.model.Section;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.Operation;
@@ -192,6 +195,15 @@ public abstract class AbstractOperation implements Operation {
     protected View getView(Environment environment) {
         Component component = getComponent(environment);
         return component != null ? component.getView() : null;
+    }
+
+    /**
+     * The section of the action the script runs for: the view model binds it as "$section", already expanded with
+     * the registries' macros and styles. Null when the action has none.
+     */
+    protected Section getExpandedSection(Environment environment, MacroRegistry macroRegistry, StyleRegistry styleRegistry) {
+        Object section = environment.getValue("$section");
+        return section instanceof Section ? (Section) section : null;
     }
 
     @Override

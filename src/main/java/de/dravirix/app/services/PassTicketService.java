@@ -83,8 +83,8 @@ public class PassTicketService {
     IntentBuilder intentBuilder;
 
     private final Gson gson = new Gson();
-    private PassLoader.PassData passData;
-    private boolean passDataRead = false;
+    private volatile PassLoader.PassData passData;
+    private volatile boolean passDataRead = false;
     private volatile boolean running = false;
     private AlertDialog alertDialog;
     private Disposable reloadDisposable;
@@ -137,11 +137,13 @@ public class PassTicketService {
     }
 
     /**
-     * Emits whether the saved passes hold tickets of current events.
+     * Emits on the main thread whether the saved passes hold tickets of current events.
      */
     public void checkSavedPasses4Tickets(Emitter<Boolean> emitter) {
-        emitter.onNext(!getCurrentOrders().isEmpty());
-        emitter.onComplete();
+        Observable.fromCallable(() -> !getCurrentOrders().isEmpty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Log.androidMainScheduler())
+                .subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
     }
 
     /**

@@ -216,7 +216,7 @@ public class UserAddressService {
     private void loadData(String uri) {
         disposeSub2();
         long start = System.currentTimeMillis();
-        subscribe2 = dataLoader.postDataToServer(uri, (Map)null)
+        subscribe2 = dataLoader.postDataToServer(uri, (Map<String, Object>) null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Log.androidMainScheduler())
                 .doOnSubscribe(s -> Log.logTime(TAG, "Load Address start", start))

@@ -114,15 +114,20 @@ public class BottomNavFragement extends Fragment implements BottomNavFragmentInt
     }
 
     /**
-     * The page's component runs only while this fragment is the one shown.
+     * The page's component runs only while this fragment is the one shown and the bottom
+     * navigation itself is resumed.
      */
     @Override
     public void onResumeChildComponent() {
-        if (rootComponent != null && !rootComponent.isResumed() && !isHidden()
-                && (stackManager == null || stackManager.getVisibleFragment() == this)) {
+        if (rootComponent != null && !rootComponent.isResumed() && isShown()) {
             rootComponent.checkForTooltip();
             rootComponent.onResume();
         }
+    }
+
+    private boolean isShown() {
+        return stackManager == null || (stackManager.getVisibleFragment() == this
+                && stackManager.getBottomComponent() != null && stackManager.getBottomComponent().isResumed());
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * A visitor as sent with one visit of the history.
+ * A visitor as sent with one visit of the history (History id).
  */
 @DatabaseTable(daoClass = HistoryAddressDAO.class)
 public class HistoryAddress {
 
     @DatabaseField(generatedId = true)
     private int id;
-    @DatabaseField(foreign = true, index = true)
-    private History history;
+    @DatabaseField(index = true)
+    private int historyId;
     @DatabaseField
     private String firstName;
     @DatabaseField
@@ -23,8 +23,8 @@ public class HistoryAddress {
     public HistoryAddress() {
     }
 
-    public History getHistory() {
-        return history;
+    public int getHistoryId() {
+        return historyId;
     }
 
     public String getFirstName() {
