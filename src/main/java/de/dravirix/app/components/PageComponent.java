@@ -46,7 +46,8 @@ import javax.inject.Inject;
  * buttons) and everything else into the content area. Section dialogs loaded by the view model are
  * shown in a SectionDialog.
  */
-@TemplateName("page")
+@TemplateName({"page", "dialog page", "single page", "page with map", "seatmap handson page", "errorscreen page",
+        "fullscreen page", "dialog popup page", "section page no toolbar"})
 public class PageComponent extends AbstractComponent implements MVVMComponentI, PageComponentInterface {
 
     private static final String CONTENT_TYPE_BACKGROUND = "background";

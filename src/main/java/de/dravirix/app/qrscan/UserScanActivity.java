@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +39,6 @@ public class UserScanActivity extends AppCompatActivity implements ActivityCallb
     private static final String KEY_LAST_TRANSMISSION_DATE = "LastTransmissionDate";
 
     private L10NService l10NService;
-    private Toolbar toolbar;
     private String barcode;
 
     @Override
@@ -47,8 +47,13 @@ public class UserScanActivity extends AppCompatActivity implements ActivityCallb
         super.onCreate(savedInstanceState);
         l10NService = Injector.INSTANCE.getApplicationComponent().l10NService();
         setContentView(R.layout.activity_userscan);
-        toolbar = findViewById(R.id.userscan_toolbar);
-        setSupportActionBar(toolbar);
+        Toolbar toolbar = findViewById(R.id.userscan_toolbar);
+        // a theme with a window action bar keeps that one
+        if (getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
+        } else {
+            toolbar.setVisibility(View.GONE);
+        }
 
         barcode = getIntent().getStringExtra("QR_CODE");
         Bundle extras = getIntent().getExtras();
@@ -95,7 +100,11 @@ public class UserScanActivity extends AppCompatActivity implements ActivityCallb
 
     @Override
     public void setToolbarTitle(String title) {
-        runOnUiThread(() -> toolbar.setTitle(title));
+        runOnUiThread(() -> {
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
+            }
+        });
     }
 
     @Override

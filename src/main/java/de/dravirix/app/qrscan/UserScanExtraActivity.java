@@ -1,6 +1,7 @@
 package de.dravirix.app.qrscan;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -21,18 +22,19 @@ import java.util.EnumSet;
 @Deprecated
 public class UserScanExtraActivity extends AppCompatActivity implements ActivityCallbackInterface {
 
-    private Toolbar toolbar;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AddressDatabaseServiceJ256.setApplicationContext(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_userscan_extra);
-        toolbar = findViewById(R.id.userscan_extra_toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        Toolbar toolbar = findViewById(R.id.userscan_extra_toolbar);
+        // a theme with a window action bar keeps that one
+        if (getSupportActionBar() == null) {
+            setSupportActionBar(toolbar);
+        } else {
+            toolbar.setVisibility(View.GONE);
         }
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int graph = getIntent().getStringExtra("BARCODE_AS_RESULT") != null
                 ? R.navigation.nav_graph_extra
@@ -61,7 +63,11 @@ public class UserScanExtraActivity extends AppCompatActivity implements Activity
 
     @Override
     public void setToolbarTitle(String title) {
-        runOnUiThread(() -> toolbar.setTitle(title));
+        runOnUiThread(() -> {
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(title);
+            }
+        });
     }
 
     @Override

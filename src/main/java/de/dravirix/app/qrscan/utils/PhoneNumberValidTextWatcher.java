@@ -32,6 +32,10 @@ public class PhoneNumberValidTextWatcher implements TextWatcher {
     private static final int MIN_DIGITS = 6;
     private static final int MAX_DIGITS = 15;
 
+    /**
+     * No component method injects this watcher yet; until one does, the result is only shown on
+     * the field.
+     */
     @Inject
     RxBus bus;
 
