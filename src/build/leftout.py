@@ -31,7 +31,7 @@ tout = []
 with tempfile.TemporaryDirectory() as d:
     subprocess.run([JAVAC, '--release', '17', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-cp', cp, '-d', d + '/main']
                    + files, capture_output=True, text=True, check=True)
-    tcp = d + '/main:target/aar-test-classes:' + open('target/cp-test.txt').read().strip()
+    tcp = d + '/main:target/classes:' + open('target/cp-test.txt').read().strip()
     while tests:
         r = subprocess.run([JAVAC, '--release', '17', '-proc:none', '-nowarn', '-Xmaxerrs', '100000', '-encoding', 'UTF-8',
                             '-cp', tcp, '-d', d + '/test'] + tests, capture_output=True, text=True)

@@ -1,0 +1,181 @@
+package de.dravirix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+
+/**
+ * Plays the platform and the user for the app under Robolectric: starts activities as they are started, runs the
+ * main looper until the screen settles, finishes and resumes them, and taps, types and goes back.
+ */
+public class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private ShadowActivity.PermissionsRequest lastAsked;
+    /** Answer of the platform's permission dialog, as the user gives it. */
+    public boolean grantPermissions;
+
+    public AppDriver launch(Intent intent, Class<? extends Activity> activity) {
+        stack.push(Robolectric.buildActivity(activity, intent).setup());
+        settle();
+        return this;
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    public AppDriver tap(String textOrId) {
+        View v = find(textOrId);
+        while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null) throw new IllegalArgumentException("nothing to tap: " + textOrId + "\n" + screen());
+        v.performClick();
+        settle();
+        return this;
+    }
+
+    public AppDriver type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppDriver back() {
+        ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** Runs the main looper until nothing changes for a second (at most 30 s). */
+    public AppDriver settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 30000;
+        String last = "";
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            Activity top = top();
+            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+            if (asked != null && asked != lastAsked) {
+                lastAsked = asked;
+                int[] answer = new int[asked.requestedPermissions.length];
+                Arrays.fill(answer, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (grantPermissions) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
+                continue;
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                quietSince = System.currentTimeMillis();
+            }
+            String now = screen();
+            if (!now.equals(last)) {
+                last = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1000) {
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!stack.isEmpty()) stack.peek().pause().stop();
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("cannot start " + intent);
+        }
+    }
+
+    public View find(String key) {
+        View root = top().getWindow().getDecorView();
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        View v = id != 0 ? root.findViewById(id) : null;
+        return v != null ? v : findText(root, key);
+    }
+
+    private static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The activity, then each visible view with an id or a text: id | class | text. */
+    public String screen() {
+        return "== " + top().getClass().getName() + "\n" + describe(top().getWindow().getDecorView(), new StringBuilder());
+    }
+
+    private static StringBuilder describe(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        String id = "";
+        if (v.getId() != View.NO_ID && v.getId() >>> 24 == 0) {
+            id = String.valueOf(v.getId());
+        } else if (v.getId() != View.NO_ID) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = String.valueOf(v.getId());
+            }
+        }
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            out.append(id.isEmpty() ? "-" : id).append(" | ").append(v.getClass().getSimpleName())
+                    .append(text.isEmpty() ? "" : " | " + text).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    public void shot(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package de.dravirix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import de.dravirix.app.activities.ErrorscreenPageActivity;
+import de.dravirix.app.activities.HomeAppFrameActivity;
+import de.dravirix.app.activities.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+
+    @Test
+    @Config(application = TestApplication.StoredDevice.class)
+    public void storedDeviceShowsTheHomeSection() {
+        AppDriver app = new AppDriver().launch(LAUNCH, StartActivity.class);
+        // The first start asks for tracking consent over the home page.
+        assertTrue(app.screen(), app.screen().contains("Your privacy"));
+        app.tap("Essential only");
+        assertEquals(app.screen(), HomeAppFrameActivity.class, app.top().getClass());
+        assertTrue(app.screen(), app.screen().contains("Concerts"));
+    }
+
+    @Test
+    @Config(application = TestApplication.class)
+    public void newDeviceFailsTheIntegrityCheckOnRobolectric() {
+        AppDriver app = new AppDriver().launch(LAUNCH, StartActivity.class);
+        assertEquals(app.screen(), ErrorscreenPageActivity.class, app.top().getClass());
+    }
+}
