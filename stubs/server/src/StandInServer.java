@@ -555,7 +555,7 @@ public class StandInServer {
                 return fail(200, label(place) + " is no longer available.", false);
             }
             Map<String, Object> category = obj(categories.get(num(place.get("pc"), 0)));
-            double amount = ((Number) category.get("amount")).doubleValue() * e.getValue();
+            double amount = Math.round(((Number) category.get("amount")).doubleValue() * e.getValue() * 100) / 100.0;
             total += amount;
             items.add(map("seat", e.getKey(), "count", e.getValue(), "amount", amount,
                     "label", (e.getValue() > 1 ? e.getValue() + " x " : "") + label(place) + " - " + category.get("name") + " - " + euro(amount)));
@@ -1133,8 +1133,10 @@ public class StandInServer {
         }
         switch (r.q("action")) {
             case "moaPermissionParams" -> {
-                sync.put("permissions", r.body());
-                save("sync", sync);
+                if (r.post()) {
+                    sync.put("permissions", r.body());
+                    save("sync", sync);
+                }
                 return ok(map("stored", true));
             }
             case "SendPremission" -> {
