@@ -3,7 +3,7 @@
 // Pages and records come from the data folder (JSON); what the app posts is kept in the state folder.
 // Data files may use ${base} (this server's URL as the client reached it, or standin.base), ${deviceId} and ${lang}.
 // Calls only tests make (the app never does): POST /test/payment {"paid": bool}, GET /test/lastTan,
-// POST /test/queueit {"enabled": bool, "turnPolls": n}.
+// POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -1055,7 +1055,7 @@ public class StandInServer {
 
     // ---- media, favourites import, consent, news, search ----
 
-    /** The media status of a device (refusing the update switches it off) and the upload of its artist ranking (merged). */
+    /** The media status of a device (refusing the update switches it off) and the upload of its artist ranking (merged; GET shows it). */
     private static Res media(Req r, String call, String deviceId) throws IOException {
         Map<String, Object> media = state("media"), body = r.map();
         Map<String, Object> device = obj(media.computeIfAbsent(deviceId, k -> map("artists", new LinkedHashMap<>())));
@@ -1070,6 +1070,8 @@ public class StandInServer {
                 return fail(200, "expected {\"refuseUpdate\": true}", false);
             }
             device.put("refused", true);
+        } else if (!r.post()) {
+            return ok(device);
         } else {
             Map<String, Object> artists = obj(device.get("artists"));
             switch (num(body.get("action"), 0)) {
@@ -1203,6 +1205,11 @@ public class StandInServer {
                     }
                 }
                 return fail(404, "no TAN yet", false);
+            }
+            case "/test/reply" -> {
+                // answers the posted JSON as it is; ?http=N&retryAfter=T answers it with that HTTP code and Retry-After
+                Res res = Res.json(r.body());
+                return r.q("http").isEmpty() ? res : new Res(Integer.parseInt(r.q("http")), res.type(), res.body(), Map.of("Retry-After", r.q("retryAfter")));
             }
             case "/test/queueit" -> {
                 Map<String, Object> body = r.map();

@@ -92,8 +92,15 @@ public class AppDriver {
                 continue;
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                stack.peek().restart();
+                try {
+                    // As the platform does, a result goes to the activity that asked for it before it resumes.
+                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (NullPointerException e) {
+                    if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+                }
+                stack.peek().resume();
                 quietSince = System.currentTimeMillis();
             }
             String now = screen();

@@ -26,6 +26,8 @@ public class StartTest {
         // The first start asks for tracking consent over the home page.
         assertTrue(app.screen(), app.screen().contains("Your privacy"));
         app.tap("Essential only");
+        // Then the home page shows the day's overlay from the server.
+        app.tap("overlay_btn_cancel");
         assertEquals(app.screen(), HomeAppFrameActivity.class, app.top().getClass());
         assertTrue(app.screen(), app.screen().contains("Concerts"));
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import de.dravirix.app.activities.SeatMapActivity;
+import de.dravirix.app.activities.viewmodel.ComponentContentViewModel;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.parser.Expression;
 import de.dravirix.app.scripting.parser.ScriptingException;
@@ -33,6 +34,7 @@ public class ShowSeatMapFromUrlOperation extends AbstractOperation {
         intent.putExtra(SeatMapActivity.SEAT_MAP_BASE_URL, url);
         intent.putExtra(SeatMapActivity.EVENT_SERIES_ID, eventSeriesId);
         intent.putExtra(SeatMapActivity.EVENT_ID, eventId);
+        intent.putExtra(ComponentContentViewModel.NO_SECTION_CONTENT, ComponentContentViewModel.NO_SECTION_CONTENT);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

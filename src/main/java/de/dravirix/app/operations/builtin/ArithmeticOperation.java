@@ -51,6 +51,7 @@ public abstract class ArithmeticOperation extends AbstractOperation {
     }
 
     protected static Number whole(long value) {
-        return value == (int) value ? Integer.valueOf((int) value) : Long.valueOf(value);
+        // a conditional of Integer and Long would unbox both and give a Long
+        return value == (int) value ? (Number) Integer.valueOf((int) value) : (Number) Long.valueOf(value);
     }
 }
