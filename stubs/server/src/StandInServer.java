@@ -3,7 +3,7 @@
 // Pages and records come from the data folder (JSON); what the app posts is kept in the state folder.
 // Data files may use ${base} (this server's URL as the client reached it, or standin.base), ${deviceId} and ${lang}.
 // Calls only tests make (the app never does): POST /test/payment {"paid": bool}, GET /test/lastTan,
-// POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()).
+// POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()), GET /test/headers (the request's).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -54,6 +54,7 @@ public class StandInServer {
     private static final Pattern DEVICE_CALL = Pattern.compile("/(pass/all|media/status|media/upload|checkin/visitor)/([\\w.-]+)");
     private static final Pattern AUDIO = Pattern.compile("/media/audio/(\\d+)/\\d+\\.wav");
     private static final Pattern PAGE = Pattern.compile("/pages/(\\w+)");
+    private static final Pattern SAMPLE = Pattern.compile("/sample/([\\w-]+)");
     private static final Pattern OVERLAY = Pattern.compile("/crm/overlay(?:/([\\w-]+))?");
     private static final long HOLD_MILLIS = 15 * 60_000;
     private static final long TOKEN_MILLIS = 10 * 60_000;
@@ -222,8 +223,8 @@ public class StandInServer {
         if (p.equals("/dummyPost") || p.equals("/dummyData")) {
             return favoritesImport(r);
         }
-        if (p.equals("/consent") && r.post()) {
-            return consent(r);
+        if (p.equals("/consent")) {
+            return r.post() ? consent(r) : ok(readLines(state.resolve("consents.jsonl")));
         }
         if (p.startsWith("/wallet/jwt/")) {
             return walletJwt(r, p.substring("/wallet/jwt/".length()));
@@ -248,6 +249,14 @@ public class StandInServer {
         }
         if (p.startsWith("/test/")) {
             return test(r);
+        }
+        if (p.equals("/sample/echo")) {
+            // what was asked; ?sequence=name adds that update sequence at 1 (state poller samples)
+            return Res.json(map("status", status(0, null), "data", map("method", r.method(), "query", r.query(), "body", r.map()),
+                    "updateSequence", r.q("sequence").isEmpty() ? List.of() : List.of(map("element", r.q("sequence"), "sequence", 1))));
+        }
+        if ((m = SAMPLE.matcher(p)).matches() && Files.exists(data.resolve("samples/" + m.group(1) + ".json"))) {
+            return ok(load("samples/" + m.group(1) + ".json", r, ""));
         }
         return fail(404, "not served: " + r.method() + " " + p, false);
     }
@@ -1211,12 +1220,18 @@ public class StandInServer {
                 Res res = Res.json(r.body());
                 return r.q("http").isEmpty() ? res : new Res(Integer.parseInt(r.q("http")), res.type(), res.body(), Map.of("Retry-After", r.q("retryAfter")));
             }
+            case "/test/headers" -> {
+                return ok(r.headers());
+            }
             case "/test/queueit" -> {
                 Map<String, Object> body = r.map();
                 save("queue", map());
                 save("queueit", Boolean.TRUE.equals(body.get("enabled")) ? map("queueItSubDomain", r.base(),
                         "wrStartName", body.getOrDefault("wrStartName", "start"), "turnPolls", body.getOrDefault("turnPolls", 2)) : map());
                 return ok(queueConfig(r));
+            }
+            case "/test/push" -> {
+                return ok(map("push", state("push"), "crm", state("crm")));
             }
             default -> {
                 return fail(404, "not served: " + r.path(), false);

@@ -3,6 +3,7 @@ package de.dravirix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,16 +16,21 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
+import de.dravirix.app.activities.StartActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 
 /**
  * Plays the platform and the user for the app under Robolectric: starts activities as they are started, runs the
@@ -36,10 +42,14 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest lastAsked;
     /** Answer of the platform's permission dialog, as the user gives it. */
     public boolean grantPermissions;
+    /** Intents the app sent to other apps (no component), in order. */
+    public final List<Intent> sent = new ArrayList<>();
 
     public AppDriver launch(Intent intent, Class<? extends Activity> activity) {
         stack.push(Robolectric.buildActivity(activity, intent).setup());
         settle();
+        // a cold start can stay quiet for over a second while the splash waits for the server
+        for (int i = 0; i < 20 && top() instanceof StartActivity && dialog() == null; i++) settle();
         return this;
     }
 
@@ -80,6 +90,8 @@ public class AppDriver {
                 start(next);
                 quietSince = System.currentTimeMillis();
                 continue;
+            } else if (next != null && !String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
+                sent.add(next);
             }
             Activity top = top();
             ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
@@ -124,17 +136,30 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             if (!stack.isEmpty()) stack.peek().pause().stop();
+            // An activity that finished itself when starting this one is destroyed, as the platform does.
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             System.out.println("cannot start " + intent);
         }
     }
 
+    /** The view with this id or text: in the dialog shown over the activity first, then in the activity. */
     public View find(String key) {
-        View root = top().getWindow().getDecorView();
+        View v = dialog() != null ? find(dialog().getWindow().getDecorView(), key) : null;
+        return v != null ? v : find(top().getWindow().getDecorView(), key);
+    }
+
+    private static View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
         return v != null ? v : findText(root, key);
+    }
+
+    /** The latest dialog, while it shows. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     private static View findText(View v, String text) {
@@ -149,9 +174,10 @@ public class AppDriver {
         return null;
     }
 
-    /** The activity, then each visible view with an id or a text: id | class | text. */
+    /** The activity, then each visible view with an id or a text: id | class | text; then those of a dialog shown over it. */
     public String screen() {
-        return "== " + top().getClass().getName() + "\n" + describe(top().getWindow().getDecorView(), new StringBuilder());
+        StringBuilder out = describe(top().getWindow().getDecorView(), new StringBuilder("== " + top().getClass().getName() + "\n"));
+        return (dialog() != null ? describe(dialog().getWindow().getDecorView(), out.append("== dialog\n")) : out).toString();
     }
 
     private static StringBuilder describe(View v, StringBuilder out) {

@@ -2,6 +2,7 @@ package de.dravirix.app;
 
 import android.content.Context;
 
+import de.dravirix.app.bus.LifeCycleHandler;
 import de.dravirix.app.dagger.Injector;
 
 import java.lang.reflect.Field;
@@ -21,6 +22,10 @@ public class TestApplication extends DravirixApplication {
             Field component = Injector.class.getDeclaredField("applicationComponent");
             component.setAccessible(true);
             component.set(Injector.INSTANCE, null);
+            // So is the lifecycle handler, which holds the services of that component and its application.
+            Field handler = LifeCycleHandler.class.getDeclaredField("instance");
+            handler.setAccessible(true);
+            handler.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

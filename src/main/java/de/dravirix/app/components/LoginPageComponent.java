@@ -13,6 +13,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Action;
 import de.dravirix.app.model.Binding;
 import de.dravirix.app.model.Section;
+import de.dravirix.app.model.exceptions.ServerResponseException;
 import de.dravirix.app.services.LoginService;
 import de.dravirix.app.services.result.ServiceResult;
 import de.dravirix.app.utils.Log;
@@ -83,7 +84,8 @@ public class LoginPageComponent extends PageComponent {
         loginDisposable = loginService.doPostUserData(loginUrl, values != null ? new HashMap<>(values) : null)
                 .subscribe(this::onLoginResult, error -> {
                     Throwable mapped = loginService.detachRequestFailed(error, true);
-                    runAction(ACTION_LOGIN_FAILED.getName(), mapped.getMessage());
+                    runAction(ACTION_LOGIN_FAILED.getName(), mapped instanceof ServerResponseException
+                            ? ((ServerResponseException) mapped).getErrorMsg() : mapped.getMessage());
                 });
     }
 

@@ -238,6 +238,8 @@ public interface ApplicationComponent {
     TimerService getTimerService();
     TrackingService getTrackingService();
     IntentBuilder getIntentBuilder();
+    ContextService getContextService();
+    NativeViewBuildService getNativeViewBuildService();
 
     void inject(BasicWebViewActivity basicWebViewActivity);
     void inject(BasicWebViewClient basicWebViewClientImpl);

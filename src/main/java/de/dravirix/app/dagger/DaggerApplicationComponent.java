@@ -831,6 +831,16 @@ public final class DaggerApplicationComponent {
       return providesIntentBuilderProvider.get();
     }
 
+    @Override
+    public ContextService getContextService() {
+      return providesContextServiceProvider.get();
+    }
+
+    @Override
+    public NativeViewBuildService getNativeViewBuildService() {
+      return providesNativeViewBuildServiceProvider.get();
+    }
+
     /**
      * These overloads are picked at compile time from the argument's declared type, not its
      * runtime class. An object held in a variable typed as a supertype goes to the supertype's

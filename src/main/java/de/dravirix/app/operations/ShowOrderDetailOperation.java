@@ -1,6 +1,9 @@
 package de.dravirix.app.operations;
 
+import android.view.View;
+
 import de.dravirix.app.bus.ShowSectionEvent;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.parser.Expression;
@@ -48,8 +51,9 @@ public class ShowOrderDetailOperation extends AbstractOperation {
         subsections.add(new Section("horizontal grid").with(seats));
         subsections.add(new Section("order detail state list"));
         subsections.add(new Section("order detail disclaimer"));
-        Section orderDetailPage = new Section("order detail page", order).with(subsections).renumberSectionId();
-        bus.post(new ShowSectionEvent(orderDetailPage, getView(env)));
+        View view = getView(env);
+        Injector.INSTANCE.getApplicationComponent().getSectionLoader().expandSections(new Section("order detail page", order).with(subsections))
+                .subscribe(page -> bus.post(new ShowSectionEvent(page, view)), e -> Log.e(TAG, "showOrderDetail", e));
         return true;
     }
 }

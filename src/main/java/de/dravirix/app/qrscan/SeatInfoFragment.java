@@ -21,6 +21,8 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import de.dravirix.app.R;
 import de.dravirix.app.bus.RxBus;
+import de.dravirix.app.dagger.ApplicationComponent;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.model.DataResponse;
@@ -91,6 +93,12 @@ public class SeatInfoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the application component has no inject method for this fragment
+        ApplicationComponent component = Injector.INSTANCE.getApplicationComponent();
+        l10NService = component.l10NService();
+        contextService = component.getContextService();
+        dataLoader = component.getDataLoader();
+        nativeViewBuildService = component.getNativeViewBuildService();
     }
 
     @Override

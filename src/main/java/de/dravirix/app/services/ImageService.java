@@ -285,7 +285,7 @@ public class ImageService {
             tempPreLoadedImageUrl += "_blur";
         }
         int id = ImageUtils.getResourceId(appContext, tempPreLoadedImageUrl);
-        if (id == 0) {
+        if (id == -1) {
             id = ImageUtils.getResourceId(appContext, pre_loadedImageUrl);
         }
 

@@ -473,7 +473,6 @@ public class InAppNavigatorService {
                         } else if (url.startsWith("macro:")) {
                             // Example: macro:abc opens section abc. Only this branch passes the
                             // POST_ROUTING value on.
-                            url = url.substring("macro:".length());
                             if (data.get(POST_ROUTING) instanceof String) {
                                 postInsAppRouting = (String) data.get(POST_ROUTING);
                             }

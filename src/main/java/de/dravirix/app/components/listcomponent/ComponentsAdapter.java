@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rits.cloning.Cloner;
+
 import de.dravirix.app.Component;
 import de.dravirix.app.ComponentFactory;
 import de.dravirix.app.components.AdapterStop;
@@ -98,7 +100,8 @@ public class ComponentsAdapter extends RecyclerView.Adapter<ComponentViewHolder>
                 break;
             }
         }
-        Component component = blueprint != null ? componentFactory.build(parent.getContext(), blueprint, parentComponent) : null;
+        // each row gets its own section ids, so its components do not share view models (keyed by id) with other rows
+        Component component = blueprint != null ? componentFactory.build(parent.getContext(), new Cloner().deepClone(blueprint).renumberSectionId(), parentComponent) : null;
         View view;
         if (component != null && component.getView() != null) {
             view = component.getView();

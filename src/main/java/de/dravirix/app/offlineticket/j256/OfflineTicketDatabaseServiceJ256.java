@@ -39,7 +39,7 @@ public class OfflineTicketDatabaseServiceJ256 {
 			public void onCreate(SQLiteDatabase db) {
 				try {
 					for (Class<?> table : TABLES) {
-						for (String statement : TableUtils.getCreateTableStatements(getConnectionSource().getDatabaseType(), table)) {
+						for (String statement : TableUtils.getCreateTableStatements(getConnectionSource(), table)) {
 							db.execSQL(statement);
 						}
 					}

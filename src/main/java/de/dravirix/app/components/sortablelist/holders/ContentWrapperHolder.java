@@ -275,7 +275,12 @@ public class ContentWrapperHolder extends AbstractSectionableItem<ContentWrapper
                     }
                 }
 
-                itemView.setLayoutParams(new RecyclerView.LayoutParams(widthVisible, heightVisible));
+                // An attached row keeps its RecyclerView.LayoutParams, which hold its view holder.
+                ViewGroup.LayoutParams params = itemView.getLayoutParams() instanceof RecyclerView.LayoutParams
+                        ? itemView.getLayoutParams() : new RecyclerView.LayoutParams(widthVisible, heightVisible);
+                params.width = widthVisible;
+                params.height = heightVisible;
+                itemView.setLayoutParams(params);
             } catch (Exception | Error e) {
                 Log.e(TAG, "bind section " + (data == null ? "null" : data.toStringShort()), e);
             }

@@ -1,0 +1,126 @@
+package de.dravirix.app.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import de.dravirix.app.AppDriver;
+import de.dravirix.app.TestApplication;
+import de.dravirix.app.activities.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Sections of the stand-in server's samples (More, Samples) built from the components, as the user sees them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.StoredDevice.class)
+public class ComponentsTest {
+
+    /**
+     * Starts the app on a phone with internet, whose user put the reminder to confirm the phone number (the default
+     * customer's tickets ask for it) off today, and opens a sample section from the More page.
+     */
+    public static AppDriver open(String sample) {
+        Application application = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        application.getSharedPreferences("de.dravirix.app.TanValidateSharedPreferencesService", Context.MODE_PRIVATE).edit()
+                .putLong("TanValidateDialogShownDate", System.currentTimeMillis()).commit();
+        AppDriver app = new AppDriver().launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), StartActivity.class);
+        if (app.screen().contains("tickets saved on this device")) {
+            app.tap("No"); // a later start asks whether to show the tickets saved at an earlier one
+        } else {
+            for (int i = 0; i < 20 && app.find("Essential only") == null; i++) app.settle();
+            app.tap("Essential only");
+            // the daily offer opens over the home page once the consent is given
+            for (int i = 0; i < 6 && app.find("overlay_btn_cancel") == null; i++) app.settle();
+            if (app.find("overlay_btn_cancel") != null) app.tap("overlay_btn_cancel");
+        }
+        return app.tap("More").tap("Samples").tap(sample);
+    }
+
+    @Test
+    public void sectionShowsItsTextsAndStylesAndAButtonOpensTheNextSection() {
+        AppDriver app = open("Components");
+        // the server macro "Style: headline" (22, bold) and a style of the section itself
+        TextView headline = (TextView) app.find("Building blocks");
+        assertEquals(22f, headline.getTextSize(), 0.5f);
+        assertEquals(Typeface.BOLD, headline.getTypeface().getStyle() & Typeface.BOLD);
+        TextView red = (TextView) app.find("Sold out soon");
+        assertEquals(Color.rgb(0xC0, 0, 0), red.getCurrentTextColor());
+        assertEquals(18f, red.getTextSize(), 0.5f);
+        Spanned html = (Spanned) ((TextView) app.find("Doors open at 19:00")).getText();
+        assertEquals(Typeface.BOLD, html.getSpans(0, 5, StyleSpan.class)[0].getStyle());
+        assertTrue(app.screen(), app.screen().contains("Wheelchair seat"));
+
+        app.tap("Show venues");
+        assertTrue(app.screen(), app.screen().contains("City Hall, 1 Main Square"));
+        app.back();
+        assertTrue(app.screen(), app.screen().contains("Building blocks"));
+    }
+
+    @Test
+    public void listPagesInTheNextRowsWhenScrolledToItsEnd() {
+        AppDriver app = open("Paged list");
+        RecyclerView list = (RecyclerView) app.find("dravirixRecyclerView");
+        assertEquals(15, list.getAdapter().getItemCount());
+        for (int rows : new int[] {30, 40, 40}) {
+            list.scrollBy(0, 100000);
+            app.settle();
+            assertEquals(rows, list.getAdapter().getItemCount());
+        }
+        assertTrue(app.screen(), inOrder(app.screen(), "Row 38", "Row 39", "Row 40"));
+    }
+
+    /** True if the screen shows these texts, each on its own line, in this order. */
+    private static boolean inOrder(String screen, String... texts) {
+        int at = 0;
+        for (String text : texts) {
+            at = screen.indexOf("| " + text + "\n", at);
+            if (at < 0) return false;
+        }
+        return true;
+    }
+
+    @Test
+    public void sortableListSortsByTheRuleChosenInItsHeader() {
+        AppDriver app = open("Sortable list");
+        assertTrue(app.screen(), inOrder(app.screen(), "A to Z", "City Hall Choir", "Harbour Jazz Trio", "Park Stage Rockers", "Spring Orchestra"));
+        ((Spinner) app.find("sortable_item_spinner")).setSelection(1);
+        app.settle();
+        assertTrue(app.screen(), inOrder(app.screen(), "On tour", "Harbour Jazz Trio", "Spring Orchestra",
+                "Not on tour", "City Hall Choir", "Park Stage Rockers"));
+    }
+
+    @Test
+    public void tabsSwitchToThePageOfTheTappedTitle() {
+        AppDriver app = open("Tabs");
+        ViewPager pager = (ViewPager) app.find("viewPager");
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(app.screen(), app.screen().contains("Doors 19:00, concert 20:00"));
+        app.tap("Arrival");
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(app.screen(), app.screen().contains("Tram 4 to City Hall"));
+    }
+}

@@ -1,0 +1,87 @@
+package de.dravirix.app.qrscan.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import de.dravirix.app.AppDriver;
+import de.dravirix.app.TestApplication;
+import de.dravirix.app.activities.StartActivity;
+import de.dravirix.app.qrscan.UserScanExtraActivity;
+import de.dravirix.app.qrscan.db.Address;
+import de.dravirix.app.qrscan.db.AddressDatabaseServiceJ256;
+import de.dravirix.app.qrscan.db.PhoneNumberValid;
+import de.dravirix.app.qrscan.utils.BarcodeFlagField;
+import de.dravirix.app.qrscan.utils.QrBarcodeHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Venue check-in: the seat of a ticket barcode, the rules of the scanned codes and the check-in database. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.StoredDevice.class)
+public class CheckInTest {
+
+    @Test
+    public void ticketBarcodeGivesItsSeat() {
+        AppDriver app = new AppDriver().launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), StartActivity.class);
+        // the started app holds the context with the visitorSeatInfo url; no page of the app opens the seat form, so it is started here
+        for (int i = 0; i < 8 && app.find("Essential only") == null; i++) app.settle();
+        app.launch(new Intent(app.top(), UserScanExtraActivity.class).putExtra("DB_ID", 3), UserScanExtraActivity.class);
+        Activity seatInfo = app.top();
+        app.type("si_ticketnumber", "4711999999").tap("Look up");
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("No seat data found"));
+        app.type("si_ticketnumber", "4711000001").tap("Look up").tap("Save");
+        Intent result = shadowOf(seatInfo).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(seatInfo).getResultCode());
+        assertEquals(3, result.getIntExtra("DB_ID", -1));
+        assertEquals("Entrance 3, Area Block A, Row 1, Seat 1, Category: Category 1", result.getStringExtra("combindSeatInfo"));
+    }
+
+    @Test
+    public void scannedCodesFollowTheCheckInRules() throws Exception {
+        AddressDatabaseServiceJ256.setApplicationContext(RuntimeEnvironment.getApplication());
+        BarcodeValidationService service = new BarcodeValidationService();
+        service.addressDatabaseServiceJ256 = new AddressDatabaseServiceJ256();
+        for (String notACheckInCode : new String[] {"T|1|0|345|BLOCK A", "X|1|0|345|BLOCK A|4711", "T|one|0|345|BLOCK A|4711", null}) {
+            assertFalse(notACheckInCode, service.checkAndSaveQRcode(notACheckInCode).isValid());
+        }
+        assertFalse(service.getQrCodeFromDb().isValid());
+
+        QrBarcodeHelper nameOnly = service.checkAndSaveQRcode("T|1|0|12345-5678789|BLOCK A|4711");
+        QrBarcodeHelper namePhone = service.checkAndSaveQRcode("T|5|1|12345-5678789|BLOCK B|4711");
+        assertEquals("BLOCK B", service.getQrCodeFromDb().getBlockIdentification());
+        assertTrue(namePhone.isFlagSet(BarcodeFlagField.CheckName) && namePhone.isFlagSet(BarcodeFlagField.CheckPhone));
+        assertFalse(namePhone.isFlagSet(BarcodeFlagField.CheckAddress));
+
+        // the stored visitors must hold what a code asks for; a ticket code asking for more than the former one is checked anew
+        assertFalse(service.checkAddressFields(nameOnly, null, false));
+        Address visitor = new Address(1L, 0L);
+        visitor.setFirstName("Ada");
+        visitor.setLastName("Lovelace");
+        service.addressDatabaseServiceJ256.getAddressDAO().create(visitor);
+        assertTrue(service.checkAddressFields(nameOnly, null, false));
+        assertFalse(service.checkAddressFields(namePhone, null, false));
+        visitor.setPhone("+49 170 7654321");
+        service.addressDatabaseServiceJ256.getAddressDAO().update(visitor);
+        assertTrue(service.checkAddressFields(namePhone, null, false));
+        assertFalse(service.checkAddressFields(namePhone, nameOnly, false));
+        assertTrue(service.checkAddressFields(namePhone, nameOnly, true));
+
+        // a number validated again replaces its former entry
+        for (int i = 0; i < 2; i++) {
+            PhoneNumberValid phone = new PhoneNumberValid();
+            phone.setPhone("+49 170 7654321");
+            assertEquals(1, service.addressDatabaseServiceJ256.getPhoneNumberValidDAO().saveValidPhoneNumberRx(phone).blockingFirst().size());
+        }
+    }
+}
