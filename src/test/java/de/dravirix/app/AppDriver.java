@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -13,8 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.activity.ComponentActivity;
 
 import de.dravirix.app.activities.StartActivity;
 
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,18 +74,23 @@ public class AppDriver {
     }
 
     public AppDriver back() {
-        ((ComponentActivity) top()).getOnBackPressedDispatcher().onBackPressed();
+        // As the platform does for the back key: the dialog shown over the activity, else the activity's onBackPressed.
+        Dialog dialog = dialog();
+        if (dialog != null) dialog.onBackPressed();
+        else top().onBackPressed();
         settle();
         return this;
     }
 
-    /** Runs the main looper until nothing changes for a second (at most 30 s). */
+    /** Runs the main looper until nothing changes and no background thread works for a second (at most 30 s). */
     public AppDriver settle() {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 30000;
         String last = "";
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock goes on as time does, so delayed posts and animations run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            draw();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
@@ -116,7 +122,7 @@ public class AppDriver {
                 quietSince = System.currentTimeMillis();
             }
             String now = screen();
-            if (!now.equals(last)) {
+            if (!now.equals(last) || working()) {
                 last = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1000) {
@@ -131,6 +137,17 @@ public class AppDriver {
         return this;
     }
 
+    /** A thread of RxJava, OkHttp or an executor is running: an answer may still be on its way to the main looper. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            String name = t.getName();
+            if (t.getState() == Thread.State.RUNNABLE && (name.startsWith("Rx") || name.startsWith("OkHttp") || name.startsWith("pool-"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @SuppressWarnings("unchecked")
     private void start(Intent intent) {
         try {
@@ -139,6 +156,8 @@ public class AppDriver {
             // An activity that finished itself when starting this one is destroyed, as the platform does.
             if (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
             stack.push(Robolectric.buildActivity(cls, intent).setup());
+            // Only the task's first activity is its root (back on a root goes to the system, on any other it finishes).
+            shadowOf(top()).setIsTaskRoot(stack.size() == 1);
         } catch (ClassNotFoundException e) {
             System.out.println("cannot start " + intent);
         }
@@ -156,10 +175,15 @@ public class AppDriver {
         return v != null ? v : findText(root, key);
     }
 
-    /** The latest dialog, while it shows. */
+    /** The top activity's dialog that is showing, if any. */
     public Dialog dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && (!(c instanceof Activity) || c == top())) top = d;
+        }
+        return top;
     }
 
     private static View findText(View v, String text) {
@@ -204,11 +228,24 @@ public class AppDriver {
     }
 
     public void shot(String file) throws IOException {
-        View root = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** Draws the activity and a dialog over it, as the display does each frame: views that slide or scroll (drawer, pager) move on when drawn. */
+    private Bitmap draw() {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog() != null) {
+            View window = dialog().getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        return bitmap;
     }
 }

@@ -85,6 +85,7 @@ public class AppHost {
                 shot(p.length > 1 ? p[1] : "screen.png");
                 return;
             case "screen":
+                app.settle();
                 break;
             case "":
                 return;

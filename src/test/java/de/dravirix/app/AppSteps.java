@@ -36,6 +36,8 @@ final class AppSteps {
             if (app.find("overlay_btn_cancel") != null) app.tap("overlay_btn_cancel");
             return app.top() instanceof HomeAppFrameActivity && app.find("More") != null;
         });
+        // the saved tickets ask for the phone number on each screen until answered
+        if (app.find("Later") != null) app.tap("Later");
         return app;
     }
 

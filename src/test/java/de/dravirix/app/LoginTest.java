@@ -64,7 +64,8 @@ public class LoginTest {
         assertTrue(app.screen(), menu(app).contains("Signed in as Anna Berg"));
 
         app.tap("Sign out");
-        String menu = menu(app.back());
+        // back closes the open menu first, then the page
+        String menu = menu(app.back().back());
         assertTrue(menu, menu.contains("| Sign in\n"));
         assertFalse(menu, menu.contains("Signed in as"));
     }

@@ -1,10 +1,12 @@
 package de.dravirix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import de.dravirix.app.activities.AppFrameActivity;
 import de.dravirix.app.activities.ErrorscreenPageActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.StartActivity;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,5 +41,35 @@ public class StartTest {
     public void newDeviceFailsTheIntegrityCheckOnRobolectric() {
         AppDriver app = new AppDriver().launch(LAUNCH, StartActivity.class);
         assertEquals(app.screen(), ErrorscreenPageActivity.class, app.top().getClass());
+    }
+
+    @Test
+    @Config(application = TestApplication.StoredDevice.class)
+    public void aTapOnAHomeEntryOpensItsSection() throws Exception {
+        AppDriver app = AppSteps.start().tap("Concerts");
+        assertEquals(app.screen(), AppFrameActivity.class, app.top().getClass());
+        assertTrue(app.screen(), app.screen().contains("Jazz Night"));
+    }
+
+    @Test
+    @Config(application = TestApplication.StoredDevice.class)
+    public void unreachableServerShowsTheNetworkErrorPageWhoseRetryStartsAgain() throws Exception {
+        String server = StandInServerRule.start();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        // The setting is read by every test of this JVM: only this launch goes to the closed port.
+        System.setProperty("dravirix.server", "http://127.0.0.1:" + closedPort);
+        AppDriver app;
+        try {
+            app = new AppDriver().launch(LAUNCH, StartActivity.class);
+        } finally {
+            System.setProperty("dravirix.server", server);
+        }
+        assertEquals(app.screen(), ErrorscreenPageActivity.class, app.top().getClass());
+        assertNotNull(app.screen(), app.find("No internet connection"));
+        app.tap("Try again");
+        AppSteps.until(app, "the start goes on", () -> app.find("Essential only") != null);
     }
 }

@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * shown in a SectionDialog.
  */
 @TemplateName({"page", "dialog page", "single page", "page with map", "seatmap handson page", "errorscreen page",
-        "fullscreen page", "dialog popup page", "section page no toolbar"})
+        "fullscreen page", "dialog popup page", "section page no toolbar", "web page", "fullscreen gallery"})
 public class PageComponent extends AbstractComponent implements MVVMComponentI, PageComponentInterface {
 
     private static final String CONTENT_TYPE_BACKGROUND = "background";

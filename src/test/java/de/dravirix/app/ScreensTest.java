@@ -1,0 +1,72 @@
+package de.dravirix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.viewpager.widget.ViewPager;
+
+import de.dravirix.app.activities.AppFrameActivity;
+import de.dravirix.app.activities.DialogActivity;
+import de.dravirix.app.activities.DialogNoToolbarActivity;
+import de.dravirix.app.activities.DialogPopupActivity;
+import de.dravirix.app.activities.ErrorscreenPageActivity;
+import de.dravirix.app.activities.FullscreenImageGalleryActivity;
+import de.dravirix.app.activities.FullscreenPageActivity;
+import de.dravirix.app.activities.HomeAppFrameActivity;
+import de.dravirix.app.activities.WebViewActivity;
+import de.dravirix.app.activities.overlay.OverlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The screens of sections (issue 9), from a started app on a stored device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.StoredDevice.class)
+public class ScreensTest {
+
+    @Test
+    public void homeHasTheSideMenuOfTheContextAndBackClosesIt() throws Exception {
+        AppDriver app = AppSteps.start();
+        AppSteps.run(app, "toggleMenu(true)");
+        assertTrue(app.screen(), ((HomeAppFrameActivity) app.top()).isDrawerOpen());
+        assertNotNull(app.screen(), app.find("Sign in"));
+        app.back();
+        assertFalse(((HomeAppFrameActivity) app.top()).isDrawerOpen());
+    }
+
+    @Test
+    public void eachScreenOpensFromAnActionAndClosesWithBack() throws Exception {
+        AppDriver app = AppSteps.start();
+        AppSteps.run(app, "showSectionFromUrl('" + StandInServerRule.start() + "/sections/screens')");
+        Object[][] screens = {
+                {"Dialog page", DialogActivity.class, "In a dialog page"},
+                {"Dialog popup page", DialogPopupActivity.class, "In a popup"},
+                {"Page without toolbar", DialogNoToolbarActivity.class, "No toolbar here"},
+                {"Fullscreen page", FullscreenPageActivity.class, "All the screen"},
+                {"Web page", WebViewActivity.class, null},
+                {"Gallery", FullscreenImageGalleryActivity.class, null},
+                {"Error screen", ErrorscreenPageActivity.class, "Something went wrong"}};
+        for (Object[] screen : screens) {
+            app.tap((String) screen[0]);
+            assertEquals(app.screen(), screen[1], app.top().getClass());
+            if (screen[2] != null) assertNotNull(app.screen(), app.find((String) screen[2]));
+            app.back();
+            assertEquals(screen[0] + " stays open\n" + app.screen(), AppFrameActivity.class, app.top().getClass());
+        }
+    }
+
+    @Test
+    public void overlaysFromTheServerShowTheirPages() throws Exception {
+        AppDriver app = AppSteps.start().tap("More").tap("Welcome tour");
+        assertEquals(app.screen(), OverlayActivity.class, app.top().getClass());
+        assertEquals(2, ((ViewPager) app.find("overlay_view_pager")).getAdapter().getCount());
+        assertNotNull(app.screen(), app.find("Offline tickets"));
+        app.tap("overlay_btn_cancel").tap("Today's offer");
+        assertEquals(app.screen(), OverlayActivity.class, app.top().getClass());
+        assertNotNull(app.screen(), app.find("Offer"));
+    }
+}
