@@ -235,9 +235,6 @@ public class StandInServer {
         if (p.equals("/checkin/seatinfo")) {
             return seatInfo(r);
         }
-        if (p.equals("/location")) {
-            return r.post() ? location(r) : ok(state("location"));
-        }
         if (p.equals("/inapplink") && r.post()) {
             return inAppLink(r);
         }
@@ -1166,17 +1163,6 @@ public class StandInServer {
                 return fail(404, "unknown action " + r.q("action"), false);
             }
         }
-    }
-
-    /** The device location the app posts (checkAndPostGPS): lat and long beside the caller's parameters; GET shows the last. */
-    private static Res location(Req r) throws IOException {
-        Map<String, Object> body = r.map();
-        if (!(body.get("lat") instanceof Number) || !(body.get("long") instanceof Number)) {
-            return fail(200, "a location needs the numbers lat and long", false);
-        }
-        body.put("received", Instant.now().toString());
-        save("location", body);
-        return ok(body);
     }
 
     private static Res consent(Req r) throws IOException {

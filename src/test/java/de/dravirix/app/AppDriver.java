@@ -110,7 +110,9 @@ public class AppDriver {
                 continue;
             }
             while (stack.size() > 1 && top().isFinishing()) {
-                Activity done = stack.pop().pause().stop().destroy().get();
+                // As the platform does: the one below comes back before the finished one stops.
+                ActivityController<? extends Activity> finished = stack.pop();
+                Activity done = finished.pause().get();
                 stack.peek().restart();
                 try {
                     // As the platform does, a result goes to the activity that asked for it before it resumes.
@@ -119,6 +121,7 @@ public class AppDriver {
                     if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
                 }
                 stack.peek().resume();
+                finished.stop().destroy();
                 quietSince = System.currentTimeMillis();
             }
             String now = screen();
@@ -152,10 +155,14 @@ public class AppDriver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty()) stack.peek().pause().stop();
+            // As the platform does: the new activity is resumed before the one it covers stops.
+            ActivityController<? extends Activity> below = stack.peek();
+            if (below != null) below.pause();
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+            if (below != null) below.stop();
             // An activity that finished itself when starting this one is destroyed, as the platform does.
-            if (!stack.isEmpty() && stack.peek().get().isFinishing()) stack.pop().destroy();
-            stack.push(Robolectric.buildActivity(cls, intent).setup());
+            if (below != null && below.get().isFinishing()) stack.pop().destroy();
+            stack.push(started);
             // Only the task's first activity is its root (back on a root goes to the system, on any other it finishes).
             shadowOf(top()).setIsTaskRoot(stack.size() == 1);
         } catch (ClassNotFoundException e) {
