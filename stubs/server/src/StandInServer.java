@@ -3,26 +3,35 @@
 // Pages and records come from the data folder (JSON); what the app posts is kept in the state folder.
 // Data files may use ${base} (this server's URL as the client reached it, or standin.base), ${deviceId} and ${lang}.
 // Calls only tests make (the app never does): POST /test/payment {"paid": bool}, GET /test/lastTan,
-// POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()), GET /test/headers (the request's).
+// POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()), GET /test/headers (the request's),
+// POST /test/context {"deviceId": id, "with": "oauth"} (see test()), GET /test/certificate (the https listener's).
+// The sign-in service is not rebuilt: /sso/ is a plain OpenID stand-in with the users of users.json, on a second, https
+// listener (AppAuth talks https only; -Dstandin.tlsPort, default any free port; key made by keytool in the state folder).
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -40,7 +49,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
@@ -63,6 +76,9 @@ public class StandInServer {
 
     private static Path data;
     private static Path state;
+    private static KeyStore tlsKeys;
+    private static int tlsPort;
+    private static final byte[] JWT_KEY = new byte[32];
 
     /** One request: query parameters, the parsed JSON body (null if none), the base URL the client used, the headers (lower-case names). */
     record Req(String method, String path, Map<String, String> query, Object body, String base, Map<String, String> headers) {
@@ -98,7 +114,7 @@ public class StandInServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         data = Path.of(System.getProperty("standin.data",
@@ -106,11 +122,38 @@ public class StandInServer {
         state = Path.of(System.getProperty("standin.state", data.resolveSibling("state").toString())).toAbsolutePath();
         Files.createDirectories(state.resolve("devices"));
 
+        RANDOM.nextBytes(JWT_KEY);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("standin.tlsPort", 0)), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", StandInServer::handle);
+        tls.setExecutor(Executors.newFixedThreadPool(4));
+        tls.start();
+        tlsPort = tls.getAddress().getPort();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StandInServer::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
-        System.out.println("stand-in server on http://127.0.0.1:" + port + "  data " + data + "  state " + state);
+        System.out.println("stand-in server on http://127.0.0.1:" + port + " and https://127.0.0.1:" + tlsPort + "  data " + data + "  state " + state);
+    }
+
+    /** The https listener's key and certificate (127.0.0.1, localhost), made once by the JDK's keytool. */
+    private static SSLContext tlsContext() throws Exception {
+        Path store = state.resolve("tls.p12");
+        char[] password = "standin".toCharArray();
+        if (!Files.exists(store) && new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+                "-alias", "standin", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-validity", "3650",
+                "-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", "standin").inheritIO().start().waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        tlsKeys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store)) {
+            tlsKeys.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(tlsKeys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -119,11 +162,11 @@ public class StandInServer {
             String raw = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), String.join("; ", values)));
-            String host = headers.get("host");
+            String host = headers.get("host") != null ? headers.get("host") : "127.0.0.1:" + ex.getLocalAddress().getPort();
+            boolean form = String.valueOf(headers.get("content-type")).startsWith("application/x-www-form-urlencoded");
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()),
-                    raw.isBlank() ? null : Json.parse(raw),
-                    System.getProperty("standin.base", "http://" + (host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort())),
-                    headers);
+                    raw.isBlank() ? null : form ? query(raw) : Json.parse(raw),
+                    ex instanceof HttpsExchange ? "https://" + host : System.getProperty("standin.base", "http://" + host), headers);
             synchronized (StandInServer.class) {
                 res = route(req);
             }
@@ -206,6 +249,9 @@ public class StandInServer {
         }
         if (p.startsWith("/login/")) {
             return login(r);
+        }
+        if (p.startsWith("/sso/")) {
+            return sso(r);
         }
         if (p.startsWith("/push/") || p.equals("/crm/init")) {
             return push(r);
@@ -292,6 +338,10 @@ public class StandInServer {
             return fail(200, "unknown device " + deviceId, true);
         }
         Map<String, Object> context = obj(load("context.json", r, deviceId));
+        Object with = device(deviceId).get("contextWith");
+        if (with != null) {
+            context.putAll(obj(load("context-" + with + ".json", r, deviceId)));
+        }
         context.put("macroHash", macroHash());
         return ok(context);
     }
@@ -792,6 +842,158 @@ public class StandInServer {
         }
     }
 
+    /** The user of data/users.json with this e-mail (any case) and password (unless null), or null. */
+    private static Map<String, Object> listedUser(Req r, Object email, Object password) throws IOException {
+        for (Object o : list(load("users.json", r, ""))) {
+            Map<String, Object> user = obj(o);
+            if (str(user.get("email")).equalsIgnoreCase(str(email).trim()) && (password == null || user.get("password").equals(password))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The sign-in stand-in (OpenID Connect, settings in sso.json): discovery, the authorize page (a form checking the users of
+     * users.json, answered with a redirect carrying a code and the state), the token endpoint (authorization_code with PKCE,
+     * refresh_token, which turns the refresh token over) and end-session. Access and id tokens are JWTs (HS256, a key of this
+     * run) and sessions of the app's login (userLoginToken, bearer); end-session ends every session of the sign-in.
+     */
+    private static Res sso(Req r) throws IOException {
+        Map<String, Object> conf = obj(load("sso.json", r, "")), sso = state("sso"), sessions = state("sessions");
+        Map<String, Object> codes = obj(sso.computeIfAbsent("codes", k -> new LinkedHashMap<>()));
+        Map<String, Object> grants = obj(sso.computeIfAbsent("grants", k -> new LinkedHashMap<>()));
+        String issuer = r.base() + "/sso", clientId = str(conf.get("clientId"));
+        long now = System.currentTimeMillis() / 1000;
+        switch (r.path()) {
+            case "/sso/.well-known/openid-configuration" -> {
+                return Res.json(map("issuer", issuer, "authorization_endpoint", issuer + "/auth", "token_endpoint", issuer + "/token",
+                        "end_session_endpoint", issuer + "/logout", "jwks_uri", issuer + "/certs", "response_types_supported", List.of("code"),
+                        "subject_types_supported", List.of("public"), "id_token_signing_alg_values_supported", List.of("HS256"),
+                        "grant_types_supported", List.of("authorization_code", "refresh_token"), "code_challenge_methods_supported", List.of("S256", "plain"),
+                        "scopes_supported", List.of("openid", "email", "profile")));
+            }
+            case "/sso/certs" -> {
+                return Res.json(map("keys", List.of())); // HS256: no public key
+            }
+            case "/sso/auth" -> {
+                Map<String, Object> q = r.post() ? r.map() : new LinkedHashMap<>(r.query());
+                if (!clientId.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || !str(q.get("redirect_uri")).startsWith(str(conf.get("redirectUri")))) {
+                    return Res.text(400, "text/html; charset=utf-8", page("Sign-in", "<p id=\"error\">Unknown client or redirect address.</p>"));
+                }
+                Map<String, Object> user = r.post() ? listedUser(r, q.get("email"), str(q.get("password"))) : null;
+                if (user == null) {
+                    StringBuilder form = new StringBuilder("<h2>Sign in</h2><form method=\"post\" action=\"" + issuer + "/auth\">");
+                    for (String field : List.of("client_id", "redirect_uri", "response_type", "scope", "state", "nonce", "code_challenge", "code_challenge_method")) {
+                        form.append("<input type=\"hidden\" name=\"").append(field).append("\" value=\"").append(attr(q.get(field))).append("\">");
+                    }
+                    return html(page("Sign in", form.append(r.post() ? "<p id=\"error\">Wrong e-mail or password.</p>" : "")
+                            .append("<input name=\"email\" type=\"email\" placeholder=\"E-mail\" value=\"").append(attr(r.post() ? q.get("email") : q.get("login_hint")))
+                            .append("\"><input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>").toString()));
+                }
+                String code = "code-" + id();
+                codes.put(code, map("email", user.get("email"), "redirectUri", q.get("redirect_uri"), "nonce", q.get("nonce"),
+                        "challenge", q.get("code_challenge"), "method", q.get("code_challenge_method"), "until", now + 60));
+                save("sso", sso);
+                String requestState = str(q.get("state"));
+                return new Res(302, null, null, Map.of("Location", q.get("redirect_uri") + "?code=" + code
+                        + (requestState.isEmpty() ? "" : "&state=" + enc(requestState))));
+            }
+            case "/sso/token" -> {
+                Map<String, Object> body = r.map(), grant;
+                String grantId, nonce = null;
+                if (!clientId.equals(body.get("client_id"))) {
+                    return tokenError(401, "invalid_client", "Unknown client");
+                }
+                if ("authorization_code".equals(body.get("grant_type"))) {
+                    Map<String, Object> code = obj(codes.remove(str(body.get("code"))));
+                    save("sso", sso);
+                    String verifier = str(body.get("code_verifier")), challenge = str(code.get("challenge"));
+                    if (code.isEmpty() || num(code.get("until"), 0L) < now || !code.get("redirectUri").equals(body.get("redirect_uri"))
+                            || !challenge.isEmpty() && !challenge.equals("S256".equals(code.get("method")) ? Base64.getUrlEncoder().withoutPadding()
+                            .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))) : verifier)) {
+                        return tokenError(400, "invalid_grant", "Code not valid");
+                    }
+                    grantId = "g" + id();
+                    grant = map("email", code.get("email"));
+                    grants.put(grantId, grant);
+                    nonce = str(code.get("nonce"));
+                } else if ("refresh_token".equals(body.get("grant_type"))) {
+                    grantId = grants.keySet().stream().filter(g -> str(body.get("refresh_token")).equals(obj(grants.get(g)).get("refreshToken"))).findFirst().orElse(null);
+                    grant = obj(grants.get(grantId));
+                    if (grant.isEmpty() || num(grant.get("until"), 0L) < now) {
+                        return tokenError(400, "invalid_grant", "Token is not active");
+                    }
+                } else {
+                    return tokenError(400, "unsupported_grant_type", "Unsupported grant type");
+                }
+                Map<String, Object> user = listedUser(r, grant.get("email"), null);
+                long life = num(conf.get("accessTokenSeconds"), 300L);
+                String name = str(user.get("name"));
+                Map<String, Object> claims = map("iss", issuer, "sub", user.get("customerId"), "iat", now, "exp", now + life, "azp", clientId, "sid", grantId,
+                        "email", user.get("email"), "name", name, "customer_number", user.get("customerId"));
+                Map<String, Object> access = new LinkedHashMap<>(claims), idClaims = new LinkedHashMap<>(claims);
+                access.putAll(map("jti", id(), "typ", "Bearer", "aud", "account", "given_name", name.replaceAll(" .*", ""), "family_name", name.replaceAll("^\\S+ ?", "")));
+                idClaims.putAll(map("jti", id(), "typ", "ID", "aud", clientId));
+                if (nonce != null && !nonce.isEmpty()) {
+                    idClaims.put("nonce", nonce);
+                }
+                String accessToken = jwt(access), idToken = jwt(idClaims), refreshToken = "rt-" + id() + id();
+                grant.putAll(map("refreshToken", refreshToken, "until", now + num(conf.get("refreshTokenSeconds"), 1800L)));
+                save("sso", sso);
+                for (String token : List.of(accessToken, idToken)) {
+                    sessions.put(token, map("email", user.get("email"), "name", name, "customerId", user.get("customerId"), "created", Instant.now().toString(), "grant", grantId));
+                }
+                save("sessions", sessions);
+                return Res.json(map("access_token", accessToken, "token_type", "Bearer", "expires_in", life, "refresh_token", refreshToken,
+                        "refresh_expires_in", num(conf.get("refreshTokenSeconds"), 1800L), "id_token", idToken, "scope", "openid email profile"))
+                        .with("Cache-Control", "no-store");
+            }
+            case "/sso/logout" -> {
+                Object grantId = obj(sessions.get(r.q("id_token_hint"))).get("grant");
+                if (grantId != null) {
+                    grants.remove(str(grantId));
+                    sessions.values().removeIf(s -> grantId.equals(obj(s).get("grant")));
+                    save("sso", sso);
+                    save("sessions", sessions);
+                }
+                String back = r.q("post_logout_redirect_uri");
+                return back.startsWith(str(conf.get("redirectUri"))) && !back.isEmpty()
+                        ? new Res(302, null, null, Map.of("Location", back + (r.q("state").isEmpty() ? "" : "?state=" + enc(r.q("state")))))
+                        : html(page("Signed out", "<p>You are signed out.</p>"));
+            }
+            default -> {
+                return fail(404, "not served: " + r.path(), false);
+            }
+        }
+    }
+
+    private static Res tokenError(int httpCode, String error, String description) {
+        return Res.text(httpCode, "application/json", Json.write(map("error", error, "error_description", description)));
+    }
+
+    /** A JWT of these claims, signed HS256 with the key of this run. */
+    private static String jwt(Map<String, Object> claims) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String content = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(Json.write(claims).getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(JWT_KEY, "HmacSHA256"));
+            return content + "." + b64.encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String enc(String value) {
+        return URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    private static String attr(Object value) {
+        return str(value).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    }
+
     // ---- push and CRM ----
 
     /** pushRegister, pushUnregister and initCrmContext: the push key of a registered device. */
@@ -1223,6 +1425,24 @@ public class StandInServer {
             case "/test/headers" -> {
                 return ok(r.headers());
             }
+            case "/test/context" -> {
+                // a registered device's context gets the keys of data/context-<with>.json as well ("with": "" drops them)
+                Map<String, Object> body = r.map(), device = device(str(body.get("deviceId")));
+                String with = str(body.get("with"));
+                if (device == null || !with.isEmpty() && (!with.matches("[\\w-]+") || !Files.exists(data.resolve("context-" + with + ".json")))) {
+                    return fail(200, "unknown device or context " + with, false);
+                }
+                device.put("contextWith", with.isEmpty() ? null : with);
+                Files.writeString(devicePath(str(body.get("deviceId"))), Json.write(device));
+                return ok(device);
+            }
+            case "/test/certificate" -> {
+                try {
+                    return new Res(200, "application/pkix-cert", tlsKeys.getCertificate("standin").getEncoded(), Map.of());
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             case "/test/queueit" -> {
                 Map<String, Object> body = r.map();
                 save("queue", map());
@@ -1330,7 +1550,7 @@ public class StandInServer {
     /** A data file as JSON, with ${base}, ${deviceId} and ${lang} filled in. */
     private static Object load(String file, Req r, String deviceId) throws IOException {
         String text = Files.readString(data.resolve(file))
-                .replace("${base}", r.base()).replace("${deviceId}", deviceId).replace("${lang}", r.q("lang"));
+                .replace("${base}", r.base()).replace("${tlsBase}", "https://127.0.0.1:" + tlsPort).replace("${deviceId}", deviceId).replace("${lang}", r.q("lang"));
         return Json.parse(text);
     }
 
@@ -1381,8 +1601,12 @@ public class StandInServer {
     }
 
     private static String hash(byte[] bytes) {
+        return HexFormat.of().formatHex(sha256(bytes)).substring(0, 16);
+    }
+
+    private static byte[] sha256(byte[] bytes) {
         try {
-            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes)).substring(0, 16);
+            return MessageDigest.getInstance("SHA-256").digest(bytes);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

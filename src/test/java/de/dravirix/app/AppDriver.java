@@ -116,7 +116,7 @@ public class AppDriver {
                 stack.peek().restart();
                 try {
                     // As the platform does, a result goes to the activity that asked for it before it resumes.
-                    shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    shadowOf(stack.peek().get()).receiveResult(finished.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 } catch (NullPointerException e) {
                     if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
                 }
@@ -155,6 +155,17 @@ public class AppDriver {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // As the platform does with FLAG_ACTIVITY_CLEAR_TOP (AppAuth's redirect): the activity of that class in the task
+            // gets the intent, those above it finish.
+            ActivityController<? extends Activity> target = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (target == null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && c.get().getClass() == cls) target = c;
+            }
+            if (target != null) {
+                while (stack.peek() != target) stack.pop().pause().stop().destroy();
+                target.pause().newIntent(intent).resume();
+                return;
+            }
             // As the platform does: the new activity is resumed before the one it covers stops.
             ActivityController<? extends Activity> below = stack.peek();
             if (below != null) below.pause();

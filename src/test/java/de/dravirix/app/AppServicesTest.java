@@ -20,16 +20,18 @@ import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.utils.Log;
 
 import io.reactivex.rxjava3.core.Flowable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -80,10 +82,8 @@ public class AppServicesTest {
 
     @Test
     public void anExperimentFromRemoteConfigReachesScriptsAndRequests() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // as the platform's Firebase provider does with the build's google-services values
-        FirebaseApp firebase = FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("standin").setApiKey("standin").build());
+        // as the platform starts the Firebase provider of the manifest, with the build's google-services values
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
         try {
             AppDriver app = start();
             assertEquals(true, run(app, "hasExperiment('consentPage', 'default')"));
@@ -95,7 +95,7 @@ public class AppServicesTest {
             String header = (String) headers.get().get("x-moa-splittest");
             assertEquals("{\"consentPage\":\"default\"}", new String(Base64.decode(header, Base64.NO_WRAP), StandardCharsets.UTF_8));
         } finally {
-            firebase.delete();
+            FirebaseApp.getInstance().delete();
         }
     }
 
@@ -138,6 +138,18 @@ public class AppServicesTest {
         assertEquals(9100, save.requestCode);
         String claims = new String(Base64.decode(save.intent.getStringExtra("jwt").split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8);
         assertTrue(claims, claims.contains("\"id\":\"P-1\""));
+    }
+
+    @Test
+    public void textsFromTheServerReplaceTheBuiltInOnes() throws Exception {
+        L10NService texts = Injector.INSTANCE.getApplicationComponent().l10NService();
+        // the built-in texts (raw/l10n_en) load in the background
+        for (int i = 0; i < 50 && texts.getString("ux_button_edit_mode_start").startsWith("ux_"); i++) Thread.sleep(20);
+        assertEquals("Edit", texts.getString("ux_button_edit_mode_start"));
+        assertEquals("Total: 9,90", texts.getString(R.string.ux_app_seatmap_total, "9,90"));
+        AppDriver app = start();
+        run(app, "showSectionFromUrl('" + StandInServerRule.start() + "/sections/sortable')");
+        until(app, "updated text", () -> app.find("Edit list") != null);
     }
 
     @Test

@@ -15,20 +15,20 @@ import io.reactivex.rxjava3.core.Flowable;
 import java.util.concurrent.Callable;
 
 /** Steps the feature tests share: a started app past the consent page, waiting, and scripts run in a page. */
-final class AppSteps {
+public final class AppSteps {
 
     private AppSteps() {
     }
 
     /** Starts the app with this intent and answers the consent page with "Essential only". */
-    static AppDriver start(Intent intent) throws Exception {
+    public static AppDriver start(Intent intent) throws Exception {
         AppDriver app = new AppDriver().launch(intent, StartActivity.class);
         until(app, "consent page", () -> app.find("Essential only") != null);
         return app.tap("Essential only");
     }
 
     /** Starts the app from the launcher, past the consent page and the daily offer, at the home page. */
-    static AppDriver start() throws Exception {
+    public static AppDriver start() throws Exception {
         AppDriver app = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         // the daily offer opens over the home page once the consent is given, sooner or later
         for (int i = 0; i < 6 && app.find("overlay_btn_cancel") == null; i++) app.settle();
@@ -42,13 +42,13 @@ final class AppSteps {
     }
 
     /** Settles the app until done holds (at most 40 rounds). */
-    static void until(AppDriver app, String what, Callable<Boolean> done) throws Exception {
+    public static void until(AppDriver app, String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 40 && !done.call(); i++) app.settle();
         assertTrue(what + "\n" + app.screen(), done.call());
     }
 
     /** Runs a script in the top page, as an action of the page would. */
-    static Object run(AppDriver app, String script) throws Exception {
+    public static Object run(AppDriver app, String script) throws Exception {
         AbstractComponent root = (AbstractComponent) ((ComponentContentActivity) app.top()).getRootComponent();
         Object result = new ExpressionParser(script).parse().evaluate(root.createEnvironment());
         if (result instanceof Flowable) ((Flowable<?>) result).subscribe();

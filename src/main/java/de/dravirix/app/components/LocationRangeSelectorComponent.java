@@ -87,8 +87,11 @@ public class LocationRangeSelectorComponent extends AbstractComponent {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                radius = progress + MIN_RADIUS;
-                showRadius();
+                // setMax and setProgress of updateView report changes too: only the user's move sets the radius
+                if (fromUser) {
+                    radius = progress + MIN_RADIUS;
+                    showRadius();
+                }
             }
 
             @Override

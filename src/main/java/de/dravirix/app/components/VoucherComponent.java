@@ -193,7 +193,9 @@ public class VoucherComponent extends AbstractComponent implements MVVMComponent
 
     private String formatPrice(Object price) {
         String currency = viewModel.getString("currency");
-        return Type.asString(price, "") + (currency != null ? " " + currency : "");
+        // JSON numbers come as Double: a whole value shows without ".0"
+        Object value = price instanceof Double && (Double) price == Math.rint((Double) price) ? (Object) ((Double) price).longValue() : price;
+        return Type.asString(value, "") + (currency != null ? " " + currency : "");
     }
 
     private void showPrices() {

@@ -271,9 +271,33 @@ import de.dravirix.app.operations.forms.UserLogoutOperation;
 import de.dravirix.app.operations.forms.UserLogoutOperation_MembersInjector;
 import de.dravirix.app.operations.unused.BatchPostOperation;
 import de.dravirix.app.operations.unused.BatchPostOperation_MembersInjector;
+import de.dravirix.app.qrscan.AGBFragment;
+import de.dravirix.app.qrscan.AGBFragment_MembersInjector;
+import de.dravirix.app.qrscan.AddressEditFragment;
+import de.dravirix.app.qrscan.AddressEditFragment_MembersInjector;
+import de.dravirix.app.qrscan.AddressResultFragment;
+import de.dravirix.app.qrscan.AddressResultFragment_MembersInjector;
+import de.dravirix.app.qrscan.AddressResultRecyclerViewAdapter;
+import de.dravirix.app.qrscan.AddressResultRecyclerViewAdapter_MembersInjector;
+import de.dravirix.app.qrscan.AddressUploadFragment;
+import de.dravirix.app.qrscan.AddressUploadFragment_MembersInjector;
+import de.dravirix.app.qrscan.DecoderFragment;
+import de.dravirix.app.qrscan.DecoderFragment_MembersInjector;
+import de.dravirix.app.qrscan.FailureFragment;
+import de.dravirix.app.qrscan.FailureFragment_MembersInjector;
+import de.dravirix.app.qrscan.HistoryFragment;
+import de.dravirix.app.qrscan.HistoryFragment_MembersInjector;
+import de.dravirix.app.qrscan.HistoryRecyclerViewAdapter;
+import de.dravirix.app.qrscan.HistoryRecyclerViewAdapter_MembersInjector;
+import de.dravirix.app.qrscan.ScanFragment;
+import de.dravirix.app.qrscan.ScanFragment_MembersInjector;
+import de.dravirix.app.qrscan.SelectionFragment;
+import de.dravirix.app.qrscan.SelectionFragment_MembersInjector;
 import de.dravirix.app.qrscan.TanValidateFragment;
 import de.dravirix.app.qrscan.TanValidateFragment_MembersInjector;
 import de.dravirix.app.qrscan.db.AddressDatabaseServiceJ256;
+import de.dravirix.app.qrscan.services.BarcodeValidationService;
+import de.dravirix.app.qrscan.services.BarcodeValidationService_MembersInjector;
 import de.dravirix.app.qrscan.services.PhoneNumberValidationService;
 import de.dravirix.app.scripting.runtime.DefaultEnvironment;
 import de.dravirix.app.scripting.runtime.DefaultEnvironment_MembersInjector;
@@ -363,6 +387,7 @@ import de.dravirix.app.services.TimerService_MembersInjector;
 import de.dravirix.app.services.TrackingService;
 import de.dravirix.app.services.TrackingService_MembersInjector;
 import de.dravirix.app.services.UserAddressService;
+import de.dravirix.app.services.UserAddressService_MembersInjector;
 import de.dravirix.app.services.abtest.ABTestingService;
 import de.dravirix.app.services.consent.ConsentService;
 import de.dravirix.app.services.consent.ConsentService_MembersInjector;
@@ -523,6 +548,8 @@ public final class DaggerApplicationComponent {
     private Provider<SynchronizeService> provideSynchronizeServiceProvider;
 
     private Provider<AddressDatabaseServiceJ256> providesAddressDatabaseServiceJ256Provider;
+
+    private Provider<BarcodeValidationService> providesAddressBarcodeValidationServiceProvider;
 
     private Provider<AndroidDeviceUtils> providesAndroidDeviceUtilsProvider;
 
@@ -748,6 +775,7 @@ public final class DaggerApplicationComponent {
           providesDatabaseServiceProvider));
       this.providesAddressDatabaseServiceJ256Provider = DoubleCheck.provider(ApplicationModule_ProvidesAddressDatabaseServiceJ256Factory.create(applicationModule));
       this.providesPhoneNumberValidationServiceProvider = DoubleCheck.provider(ApplicationModule_ProvidesPhoneNumberValidationServiceFactory.create(applicationModule));
+      this.providesAddressBarcodeValidationServiceProvider = DoubleCheck.provider(ApplicationModule_ProvidesAddressBarcodeValidationServiceFactory.create(applicationModule));
     }
 
     /**
@@ -1924,6 +1952,71 @@ public final class DaggerApplicationComponent {
     @Override
     public void inject(TanValidateFragment tanValidateFragment) {
       injectTanValidateFragment(tanValidateFragment);
+    }
+
+    @Override
+    public void inject(AGBFragment aGBFragment) {
+      injectAGBFragment(aGBFragment);
+    }
+
+    @Override
+    public void inject(SelectionFragment selectionFragment) {
+      injectSelectionFragment(selectionFragment);
+    }
+
+    @Override
+    public void inject(DecoderFragment decoderFragment) {
+      injectDecoderFragment(decoderFragment);
+    }
+
+    @Override
+    public void inject(ScanFragment scanFragment) {
+      injectScanFragment(scanFragment);
+    }
+
+    @Override
+    public void inject(AddressEditFragment addressEditFragment) {
+      injectAddressEditFragment(addressEditFragment);
+    }
+
+    @Override
+    public void inject(AddressUploadFragment addressUploadFragment) {
+      injectAddressUploadFragment(addressUploadFragment);
+    }
+
+    @Override
+    public void inject(AddressResultFragment addressResultFragment) {
+      injectAddressResultFragment(addressResultFragment);
+    }
+
+    @Override
+    public void inject(HistoryFragment historyFragment) {
+      injectHistoryFragment(historyFragment);
+    }
+
+    @Override
+    public void inject(FailureFragment failureFragment) {
+      injectFailureFragment(failureFragment);
+    }
+
+    @Override
+    public void inject(HistoryRecyclerViewAdapter historyRecyclerViewAdapter) {
+      injectHistoryRecyclerViewAdapter(historyRecyclerViewAdapter);
+    }
+
+    @Override
+    public void inject(AddressResultRecyclerViewAdapter addressResultRecyclerViewAdapter) {
+      injectAddressResultRecyclerViewAdapter(addressResultRecyclerViewAdapter);
+    }
+
+    @Override
+    public void inject(BarcodeValidationService barcodeValidationService) {
+      injectBarcodeValidationService(barcodeValidationService);
+    }
+
+    @Override
+    public void inject(UserAddressService userAddressService) {
+      injectUserAddressService(userAddressService);
     }
 
     @Override
@@ -5492,6 +5585,98 @@ public final class DaggerApplicationComponent {
       TanValidateFragment_MembersInjector.injectNetworkUtils(tanValidateFragment, providesNetworkUtilsProvider.get());
       TanValidateFragment_MembersInjector.injectNativeViewBuildService(tanValidateFragment, providesNativeViewBuildServiceProvider.get());
       return tanValidateFragment;
+    }
+
+    private AGBFragment injectAGBFragment(AGBFragment aGBFragment) {
+      AGBFragment_MembersInjector.injectL10NService(aGBFragment, providesL10NServiceProvider.get());
+      return aGBFragment;
+    }
+
+    private SelectionFragment injectSelectionFragment(SelectionFragment selectionFragment) {
+      SelectionFragment_MembersInjector.injectL10NService(selectionFragment, providesL10NServiceProvider.get());
+      SelectionFragment_MembersInjector.injectUserAddressService(selectionFragment, providesUserAddressServiceProvider.get());
+      SelectionFragment_MembersInjector.injectBarcodeValidationService(selectionFragment, providesAddressBarcodeValidationServiceProvider.get());
+      SelectionFragment_MembersInjector.injectAddressDatabaseServiceJ256(selectionFragment, providesAddressDatabaseServiceJ256Provider.get());
+      return selectionFragment;
+    }
+
+    private DecoderFragment injectDecoderFragment(DecoderFragment decoderFragment) {
+      DecoderFragment_MembersInjector.injectL10NService(decoderFragment, providesL10NServiceProvider.get());
+      DecoderFragment_MembersInjector.injectBarcodeValidationService(decoderFragment, providesAddressBarcodeValidationServiceProvider.get());
+      DecoderFragment_MembersInjector.injectNativeViewBuildService(decoderFragment, providesNativeViewBuildServiceProvider.get());
+      DecoderFragment_MembersInjector.injectIntentBuilder(decoderFragment, providesIntentBuilderProvider.get());
+      return decoderFragment;
+    }
+
+    private ScanFragment injectScanFragment(ScanFragment scanFragment) {
+      ScanFragment_MembersInjector.injectAddressDatabaseServiceJ256(scanFragment, providesAddressDatabaseServiceJ256Provider.get());
+      ScanFragment_MembersInjector.injectL10NService(scanFragment, providesL10NServiceProvider.get());
+      return scanFragment;
+    }
+
+    private AddressEditFragment injectAddressEditFragment(AddressEditFragment addressEditFragment) {
+      AddressEditFragment_MembersInjector.injectL10NService(addressEditFragment, providesL10NServiceProvider.get());
+      AddressEditFragment_MembersInjector.injectAddressDatabaseServiceJ256(addressEditFragment, providesAddressDatabaseServiceJ256Provider.get());
+      AddressEditFragment_MembersInjector.injectPhoneNumberValidationService(addressEditFragment, providesPhoneNumberValidationServiceProvider.get());
+      AddressEditFragment_MembersInjector.injectUserAddressService(addressEditFragment, providesUserAddressServiceProvider.get());
+      return addressEditFragment;
+    }
+
+    private AddressUploadFragment injectAddressUploadFragment(AddressUploadFragment addressUploadFragment) {
+      AddressUploadFragment_MembersInjector.injectL10NService(addressUploadFragment, providesL10NServiceProvider.get());
+      AddressUploadFragment_MembersInjector.injectAddressDatabaseServiceJ256(addressUploadFragment, providesAddressDatabaseServiceJ256Provider.get());
+      AddressUploadFragment_MembersInjector.injectContextService(addressUploadFragment, providesContextServiceProvider.get());
+      AddressUploadFragment_MembersInjector.injectDataLoader(addressUploadFragment, providesDataLoaderProvider.get());
+      AddressUploadFragment_MembersInjector.injectNativeViewBuildService(addressUploadFragment, providesNativeViewBuildServiceProvider.get());
+      return addressUploadFragment;
+    }
+
+    private AddressResultFragment injectAddressResultFragment(AddressResultFragment addressResultFragment) {
+      AddressResultFragment_MembersInjector.injectL10NService(addressResultFragment, providesL10NServiceProvider.get());
+      AddressResultFragment_MembersInjector.injectAddressDatabaseServiceJ256(addressResultFragment, providesAddressDatabaseServiceJ256Provider.get());
+      AddressResultFragment_MembersInjector.injectNativeViewBuildService(addressResultFragment, providesNativeViewBuildServiceProvider.get());
+      return addressResultFragment;
+    }
+
+    private HistoryFragment injectHistoryFragment(HistoryFragment historyFragment) {
+      HistoryFragment_MembersInjector.injectContextService(historyFragment, providesContextServiceProvider.get());
+      HistoryFragment_MembersInjector.injectBarcodeValidationService(historyFragment, providesAddressBarcodeValidationServiceProvider.get());
+      HistoryFragment_MembersInjector.injectL10NService(historyFragment, providesL10NServiceProvider.get());
+      HistoryFragment_MembersInjector.injectAddressDatabaseServiceJ256(historyFragment, providesAddressDatabaseServiceJ256Provider.get());
+      return historyFragment;
+    }
+
+    private FailureFragment injectFailureFragment(FailureFragment failureFragment) {
+      FailureFragment_MembersInjector.injectL10NService(failureFragment, providesL10NServiceProvider.get());
+      FailureFragment_MembersInjector.injectNativeViewBuildService(failureFragment, providesNativeViewBuildServiceProvider.get());
+      return failureFragment;
+    }
+
+    private HistoryRecyclerViewAdapter injectHistoryRecyclerViewAdapter(HistoryRecyclerViewAdapter historyRecyclerViewAdapter) {
+      HistoryRecyclerViewAdapter_MembersInjector.injectL10NService(historyRecyclerViewAdapter, providesL10NServiceProvider.get());
+      return historyRecyclerViewAdapter;
+    }
+
+    private AddressResultRecyclerViewAdapter injectAddressResultRecyclerViewAdapter(AddressResultRecyclerViewAdapter addressResultRecyclerViewAdapter) {
+      AddressResultRecyclerViewAdapter_MembersInjector.injectDatabaseService(addressResultRecyclerViewAdapter, providesDatabaseServiceProvider.get());
+      AddressResultRecyclerViewAdapter_MembersInjector.injectL10NService(addressResultRecyclerViewAdapter, providesL10NServiceProvider.get());
+      return addressResultRecyclerViewAdapter;
+    }
+
+    private BarcodeValidationService injectBarcodeValidationService(BarcodeValidationService barcodeValidationService) {
+      BarcodeValidationService_MembersInjector.injectAddressDatabaseServiceJ256(barcodeValidationService, providesAddressDatabaseServiceJ256Provider.get());
+      return barcodeValidationService;
+    }
+
+    private UserAddressService injectUserAddressService(UserAddressService userAddressService) {
+      UserAddressService_MembersInjector.injectStateService(userAddressService, providesStateServiceProvider.get());
+      UserAddressService_MembersInjector.injectLoginService(userAddressService, providesLoginServiceProvider.get());
+      UserAddressService_MembersInjector.injectDataLoader(userAddressService, providesDataLoaderProvider.get());
+      UserAddressService_MembersInjector.injectContextService(userAddressService, providesContextServiceProvider.get());
+      UserAddressService_MembersInjector.injectPhoneNumberValidationService(userAddressService, providesPhoneNumberValidationServiceProvider.get());
+      UserAddressService_MembersInjector.injectOAuthService(userAddressService, provideOAuthServiceProvider.get());
+      UserAddressService_MembersInjector.injectL10NService(userAddressService, providesL10NServiceProvider.get());
+      return userAddressService;
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.utils.StringUtil;
 
@@ -32,6 +33,7 @@ public class AGBFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
     @Override

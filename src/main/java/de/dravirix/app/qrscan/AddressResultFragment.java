@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.internal.LinkedTreeMap;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.db.Address;
 import de.dravirix.app.qrscan.db.AddressDAO;
@@ -63,6 +64,7 @@ public class AddressResultFragment extends Fragment implements OnListFragmentInt
    * (e.g. upon screen orientation changes).
    */
   public AddressResultFragment() {
+    Injector.INSTANCE.getApplicationComponent().inject(this);
     try {
       addressDAO = addressDatabaseServiceJ256.getAddressDAO();
     } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.database.DatabaseService;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.listItems.AbstractItem;
@@ -51,6 +52,7 @@ public class AddressResultRecyclerViewAdapter extends RecyclerView.Adapter<Abstr
 
   public AddressResultRecyclerViewAdapter(List<AbstractItem> items,
                                           OnListFragmentInteractionListener listener) {
+    Injector.INSTANCE.getApplicationComponent().inject(this);
     mValues = items;
     mListener = listener;
     // Codes 0 to 5 must agree with the values returned by AbstractItem.getType and with the cases

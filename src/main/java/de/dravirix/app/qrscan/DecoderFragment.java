@@ -39,6 +39,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.services.BarcodeValidationService;
 import de.dravirix.app.qrscan.utils.QrBarcodeHelper;
@@ -128,7 +129,7 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
 
     @Inject
     public DecoderFragment() {
-
+        Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.utils.ScanStatus;
 import de.dravirix.app.services.NativeViewBuildService;
@@ -35,6 +36,7 @@ public class FailureFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
     @Override

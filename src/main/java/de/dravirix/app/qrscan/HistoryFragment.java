@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.db.AddressDatabaseServiceJ256;
 import de.dravirix.app.qrscan.db.HistoryAddressDAO;
@@ -55,6 +56,7 @@ public class HistoryFragment extends Fragment implements OnListFragmentInteracti
      * If the DAO lookup throws, the exception is only logged and both DAO fields stay null.
      */
     public HistoryFragment() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
         try {
             historyDAO = addressDatabaseServiceJ256.getHistoryDAO();
             historyAddressDAO = addressDatabaseServiceJ256.getHistoryAddressDAO();

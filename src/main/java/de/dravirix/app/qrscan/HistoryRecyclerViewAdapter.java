@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.listItems.AbstractItem;
 import de.dravirix.app.qrscan.viewholder.AbstractViewHolder;
@@ -43,6 +44,7 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<AbstractVie
     private List<AbstractItem> items;
 
     public HistoryRecyclerViewAdapter(List<AbstractItem> items, OnListFragmentInteractionListener listener) {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
 
         this.items = items;
         this.listener = listener;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.db.Address;
 import de.dravirix.app.qrscan.db.AddressDAO;
@@ -60,6 +61,7 @@ public class ScanFragment extends Fragment {
      * A failure here is only logged and leaves both DAO fields null.
      */
     public ScanFragment() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
         try {
             addressDAO = addressDatabaseServiceJ256.getAddressDAO();
             historyDAO = addressDatabaseServiceJ256.getHistoryDAO();

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.qrscan.db.AddressDAO;
 import de.dravirix.app.qrscan.db.AddressDatabaseServiceJ256;
@@ -66,7 +67,9 @@ public class SelectionFragment extends Fragment {
 
 
     @Inject
-    public SelectionFragment(){}
+    public SelectionFragment(){
+        Injector.INSTANCE.getApplicationComponent().inject(this);
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -39,6 +39,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.model.DataResponse;
 import de.dravirix.app.model.Section;
+import de.dravirix.app.qrscan.UserScanActivity;
 import de.dravirix.app.utils.CrunchifyInMemoryCache;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
@@ -453,6 +454,15 @@ public class InAppNavigatorService {
                                 } else {
                                     return new InAppNavigatorEvent(false, new TriggerServiceEvent("startReloadAndShowOfflineTicket"));
                                 }
+                            } else if (url.endsWith(IntentBuilder.CHECKIN_PAGE) || url.endsWith(IntentBuilder.CHECKIN_SCAN_PAGE)) {
+                                // a check-in code in the link's "code" is handed to the check-in as if scanned
+                                UserAddressService userAddressService = lazyUserAddressService.get();
+                                userAddressService.saveInAppNavigationAddressesOrBarcode(param);
+                                Intent intent = new Intent(appContext, UserScanActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                        .putExtra("QR_CODE", userAddressService.getBarcode())
+                                        .putExtra(IntentBuilder.INTENT_CHECKIN_PARAMS, url.substring(pageScheme.length()));
+                                userAddressService.clearBarcode();
+                                return new InAppNavigatorEvent(true, new StartActivityEvent(intent));
                             } else if (url.endsWith("trackingConsent")) {
                                 return new InAppNavigatorEvent(true, new ShowConsentPageEvent());
                             } else if (url.endsWith("login")) {

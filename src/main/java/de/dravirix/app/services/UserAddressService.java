@@ -1,5 +1,6 @@
 package de.dravirix.app.services;
 
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.model.DataResponse;
@@ -53,6 +54,7 @@ public class UserAddressService {
 
     @Inject
     public UserAddressService() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
     /**

@@ -13,6 +13,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import de.dravirix.app.AppDriver;
+import de.dravirix.app.AppSteps;
+import de.dravirix.app.StandInServerRule;
 import de.dravirix.app.TestApplication;
+import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.StartActivity;
 
 import org.junit.Test;
@@ -37,9 +43,9 @@ public class ComponentsTest {
 
     /**
      * Starts the app on a phone with internet, whose user put the reminder to confirm the phone number (the default
-     * customer's tickets ask for it) off today, and opens a sample section from the More page.
+     * customer's tickets ask for it) off today, at its home page.
      */
-    public static AppDriver open(String sample) {
+    static AppDriver start() {
         Application application = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
@@ -57,7 +63,12 @@ public class ComponentsTest {
             for (int i = 0; i < 6 && app.find("overlay_btn_cancel") == null; i++) app.settle();
             if (app.find("overlay_btn_cancel") != null) app.tap("overlay_btn_cancel");
         }
-        return app.tap("More").tap("Samples").tap(sample);
+        return app;
+    }
+
+    /** Starts the app and opens a sample section from the More page. */
+    public static AppDriver open(String sample) {
+        return start().tap("More").tap("Samples").tap(sample);
     }
 
     @Test
@@ -91,6 +102,56 @@ public class ComponentsTest {
             assertEquals(rows, list.getAdapter().getItemCount());
         }
         assertTrue(app.screen(), inOrder(app.screen(), "Row 38", "Row 39", "Row 40"));
+    }
+
+    @Test
+    public void bottomNavigationSwitchesTabsAndEachTabKeepsItsOwnBackStack() throws Exception {
+        // a device of its own whose context names a bottom navigation home (data/context-bottomnav.json)
+        RuntimeEnvironment.getApplication().getSharedPreferences("uuid", Context.MODE_PRIVATE).edit().putString("uuid", "bottom-nav-device").commit();
+        StandInServerRule.registerDevice("bottom-nav-device");
+        StandInServerRule.request("POST", "/test/context", "{\"deviceId\":\"bottom-nav-device\",\"with\":\"bottomnav\"}");
+        AppDriver app = start().tap("Venues");
+        assertTrue(app.screen(), app.screen().contains("City Hall, 1 Main Square"));
+        app.tap("Events");
+        assertTrue(app.screen(), app.screen().contains("Jazz Night") && !app.screen().contains("City Hall, 1"));
+        app.tap("Home");
+        assertTrue(app.screen(), app.screen().contains("City Hall, 1 Main Square"));
+        app.back();
+        assertTrue(app.screen(), app.top() instanceof HomeAppFrameActivity && app.screen().contains("Start tab") && !app.screen().contains("City Hall, 1"));
+    }
+
+    /** The message of the alert shown over the activity; the user confirms it. */
+    private static String alert(AppDriver app) {
+        String message = ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString();
+        app.tap("OK");
+        return message;
+    }
+
+    @Test
+    public void voucherIsConfiguredWithinItsLimitsAndBuyHandsOnTheChoice() {
+        AppDriver app = open("Forms").tap("25 EUR");
+        for (int i = 0; i < 3; i++) app.tap("number_picker_plus");
+        app.tap("voucher_more").tap("Cake").tap("Personal message").type("expandable_text_view", "Happy birthday to you, Anna");
+        assertEquals("25 EUR", ((TextView) app.find("voucher_value_and_currency")).getText().toString());
+        // at most maxAmount (3) vouchers and maxTextLength (20) characters
+        assertEquals("3 x 25.0 EUR, cake, Happy birthday to yo", alert(app.tap("Buy voucher")));
+    }
+
+    @Test
+    public void barcodeShowsOnlyFromItsValidFromAndRangeSelectorHandsOnTheRadius() throws Exception {
+        AppDriver app = open("Forms");
+        ImageView barcode = (ImageView) app.find("barcode_image_view");
+        AppSteps.until(app, "barcode image", () -> barcode.isShown() && barcode.getDrawable() != null);
+        assertTrue(app.screen(), app.screen().contains("Shown from the day of the concert"));
+        assertEquals(2, app.screen().split("barcode_image_view").length); // the later barcode shows its text only
+        assertEquals("50 km", ((TextView) app.find("seekbar_radius_text")).getText().toString());
+        SeekBar bar = (SeekBar) app.find("seekbar");
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.25f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 1, 0));
+        // a quarter of the way: 25 of 99 steps above 1 km
+        assertEquals("26 km", ((TextView) app.settle().find("seekbar_radius_text")).getText().toString());
+        assertEquals("26 km", alert(app));
     }
 
     /** True if the screen shows these texts, each on its own line, in this order. */

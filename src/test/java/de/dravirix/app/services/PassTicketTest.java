@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import de.dravirix.app.AppDriver;
+import de.dravirix.app.AppSteps;
 import de.dravirix.app.StandInServerRule;
 import de.dravirix.app.TestApplication;
 import de.dravirix.app.activities.AppFrameActivity;
@@ -40,7 +41,7 @@ public class PassTicketTest {
     private static final Intent LAUNCH = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
     @Test
-    public void savedPassesAreOfferedAndShownAtAStartWithoutServer() {
+    public void savedPassesAreOfferedAndShownAtAStartWithoutServer() throws Exception {
         AppDriver app = start();
         File saved = new File(app.top().getFilesDir(), "PassTickets.json");
         until(app, saved::exists);
@@ -64,7 +65,7 @@ public class PassTicketTest {
     }
 
     @Test
-    public void ticketShareBuildsTheLinkOfTheServer() {
+    public void ticketShareBuildsTheLinkOfTheServer() throws Exception {
         List<DravirixPassEvent> events = new ArrayList<>();
         AppDriver app = start();
         new DravirixPassService().bus.subscribeFor(DravirixPassEvent.class, events::add);
@@ -102,10 +103,8 @@ public class PassTicketTest {
     }
 
     /** Starts the app past the consent page and the daily overlay that may open over the home page after it. */
-    private static AppDriver start() {
-        AppDriver app = new AppDriver().launch(LAUNCH, StartActivity.class);
-        until(app, () -> app.find("Essential only") != null);
-        app.tap("Essential only");
+    private static AppDriver start() throws Exception {
+        AppDriver app = AppSteps.start(LAUNCH);
         until(app, () -> app.top() instanceof OverlayActivity);
         return app.top() instanceof OverlayActivity ? app.tap("overlay_btn_cancel") : app;
     }

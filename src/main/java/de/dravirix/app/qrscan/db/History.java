@@ -24,6 +24,12 @@ public class History {
     public History() {
     }
 
+    public History(String rawQrCode, String blockIdentification) {
+        this.createDate = new Date();
+        this.rawQrCode = rawQrCode;
+        this.blockIdentification = blockIdentification;
+    }
+
     public int getId() {
         return id;
     }

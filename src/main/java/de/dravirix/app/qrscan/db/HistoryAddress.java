@@ -11,7 +11,9 @@ public class HistoryAddress {
 
     @DatabaseField(generatedId = true)
     private int id;
-    @DatabaseField(index = true)
+    public static final String HISTORY_ID = "historyId";
+
+    @DatabaseField(columnName = HISTORY_ID, index = true)
     private int historyId;
     @DatabaseField
     private String firstName;
@@ -21,6 +23,13 @@ public class HistoryAddress {
     private String seat;
 
     public HistoryAddress() {
+    }
+
+    public HistoryAddress(int historyId, Address address) {
+        this.historyId = historyId;
+        this.firstName = address.getFirstName();
+        this.lastName = address.getLastName();
+        this.seat = address.getSeat();
     }
 
     public int getHistoryId() {

@@ -1,5 +1,6 @@
 package de.dravirix.app.qrscan.services;
 
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.qrscan.db.Address;
 import de.dravirix.app.qrscan.db.AddressDatabaseServiceJ256;
 import de.dravirix.app.qrscan.db.ScannedQRcode;
@@ -24,6 +25,7 @@ public class BarcodeValidationService {
     AddressDatabaseServiceJ256 addressDatabaseServiceJ256;
 
     public BarcodeValidationService() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
     }
 
     /**

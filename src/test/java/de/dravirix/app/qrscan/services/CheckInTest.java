@@ -2,6 +2,7 @@ package de.dravirix.app.qrscan.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import de.dravirix.app.AppDriver;
+import de.dravirix.app.AppSteps;
 import de.dravirix.app.TestApplication;
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.qrscan.UserScanExtraActivity;
@@ -30,6 +34,36 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class CheckInTest {
+
+    @Test
+    public void checkInSendsTheVisitAndListsItInTheHistory() throws Exception {
+        // names and phone wanted at block B
+        AppDriver app = openCheckIn("T|5|1|12345-5678789|BLOCK B|4711");
+        app.type("first_name", "Ada").type("last_name", "Lovelace").type("phone", "17-abc").tap("button_next_page");
+        assertEquals("Please enter a valid phone number.", ((TextInputLayout) app.find("textField6")).getError());
+        app.type("phone", "+49 170 7654321").tap("button_next_page");
+        assertNotNull(app.screen(), app.find("Ada Lovelace"));
+        assertNotNull(app.find("BLOCK B"));
+    }
+
+    @Test
+    public void dataEntryCodeAsksForTheAddressAndShowsTheDataCheck() throws Exception {
+        AppDriver app = openCheckIn("F|3|0|12345-5678789|BLOCK C|4711");
+        app.type("first_name", "Ada").type("last_name", "Lovelace").type("zip", "10115").type("city", "Berlin").tap("button_next_page");
+        assertEquals("Required", ((TextInputLayout) app.find("textField3")).getError());
+        app.type("street_and_nr", "Main St 1").tap("button_next_page");
+        assertNotNull(app.screen(), app.find("Main St 1"));
+        // the code was taken over by the editor, so the start page stays instead of opening it again
+        app.tap("Done");
+        assertNotNull(app.screen(), app.find("selection_add_address"));
+    }
+
+    /** A started app opens the check-in by a link handing in the code as scanned, past the terms. */
+    private static AppDriver openCheckIn(String code) throws Exception {
+        AppDriver app = AppSteps.start();
+        AppSteps.run(app, "inAppRouting([{'routingUrl': {'urlType': 'INTERNAL_PAGE', 'url': 'page://checkin', 'params': {'code': '" + code + "'}}}])");
+        return app.tap("edit_data_button");
+    }
 
     @Test
     public void ticketBarcodeGivesItsSeat() {

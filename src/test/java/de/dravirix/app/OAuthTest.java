@@ -1,0 +1,149 @@
+package de.dravirix.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.view.Gravity;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import de.dravirix.app.services.oauth.AuthStateManager;
+
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationManagementActivity;
+import net.openid.appauth.RedirectUriReceiverActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/** Sign-in through AppAuth (OAuthService) at the stand-in's OpenID endpoints, a token refresh, and the sign-out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OAuthTest.OAuthDevice.class)
+public class OAuthTest {
+
+    /**
+     * A stored device whose context names keycloakDiscoveryUrl, on a phone with a browser; like the phone, the test's JVM
+     * trusts the certificate of the stand-in's https listener.
+     */
+    public static class OAuthDevice extends TestApplication {
+        @Override
+        public void onCreate() {
+            try {
+                String server = StandInServerRule.start();
+                StandInServerRule.registerDevice("oauth-device");
+                StandInServerRule.request("POST", "/test/context", "{\"deviceId\":\"oauth-device\",\"with\":\"oauth\"}");
+                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("standin", CertificateFactory.getInstance("X.509")
+                        .generateCertificate(new URL(server + "/test/certificate").openStream()));
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(trusted);
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(null, trust.getTrustManagers(), null);
+                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            getSharedPreferences("uuid", Context.MODE_PRIVATE).edit().putString("uuid", "oauth-device").commit();
+            PackageInfo browser = new PackageInfo();
+            browser.packageName = "org.example.browser";
+            browser.versionName = "1";
+            browser.signatures = new Signature[]{new Signature("0102")};
+            shadowOf(getPackageManager()).installPackage(browser);
+            ComponentName page = new ComponentName(browser.packageName, "org.example.browser.Page");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_BROWSABLE);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("http");
+            filter.addDataScheme("https");
+            shadowOf(getPackageManager()).addActivityIfNotPresent(page);
+            shadowOf(getPackageManager()).addIntentFilterForActivity(page, filter);
+            super.onCreate();
+        }
+    }
+
+    /** The browser: opens the page the app sent it to; with an e-mail, fills in and posts its form. The page, or where it redirects. */
+    private static String browse(AppDriver app, String email, String password) throws Exception {
+        Intent sent = app.sent.get(app.sent.size() - 1);
+        assertEquals(app.sent.toString(), Intent.ACTION_VIEW, sent.getAction());
+        HttpURLConnection get = (HttpURLConnection) new URL(sent.getDataString()).openConnection();
+        get.setInstanceFollowRedirects(false);
+        if (email == null) return get.getHeaderField("Location");
+        String page = new String(get.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        StringBuilder form = new StringBuilder("email=" + email + "&password=" + password);
+        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+        while (hidden.find()) form.append('&').append(hidden.group(1)).append('=').append(URLEncoder.encode(hidden.group(2), StandardCharsets.UTF_8));
+        Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, action.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return post.getResponseCode() == 302 ? post.getHeaderField("Location") : new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The browser hands its redirect to the app's scheme over, as the platform starts the redirect activity for it. */
+    private static void redirect(AppDriver app, String location) {
+        app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(location)), RedirectUriReceiverActivity.class);
+    }
+
+    private static String menu(AppDriver app) {
+        ((DrawerLayout) app.find("drawer_layout")).openDrawer(Gravity.END, false);
+        return app.settle().screen();
+    }
+
+    @Test
+    public void signsInInTheBrowserRefreshesTheTokenAndSignsOut() throws Exception {
+        AppDriver app = AppSteps.start();
+        // Without Android's key store (Robolectric) the stored AuthState can't be read back: the app's manager, which the
+        // app holds weakly, is kept for the test.
+        AuthStateManager manager = AuthStateManager.getInstance(app.top(), null);
+        // a page's link to the login page starts AppAuth's authorization
+        AppSteps.run(app, "inAppRouting([{'routingUrl': {'urlType': 'INTERNAL_PAGE', 'url': 'page://login'}}])");
+        assertTrue(app.screen(), app.top() instanceof AuthorizationManagementActivity);
+        assertTrue(browse(app, "anna@example.com", "wrong").contains("Wrong e-mail or password."));
+        redirect(app, browse(app, "anna@example.com", "anna123"));
+        AppSteps.until(app, "signed in", () -> menu(app).contains("Signed in as Anna Berg"));
+
+        // once the access token is due, the next page loaded refreshes it
+        String token = manager.getCurrent().getAccessToken();
+        manager.getCurrent().setNeedsTokenRefresh(true);
+        app.back().tap("More");
+        AppSteps.until(app, "refreshed", () -> !token.equals(manager.getCurrent().getAccessToken()));
+
+        // the end-session page sends the browser back to the app
+        app.tap("Sign out");
+        redirect(app, browse(app, null, null));
+        String menu = menu(app.back());
+        assertTrue(menu, menu.contains("| Sign in\n"));
+        assertFalse(menu, menu.contains("Signed in as"));
+        assertFalse(manager.getCurrent().isAuthorized());
+    }
+}
