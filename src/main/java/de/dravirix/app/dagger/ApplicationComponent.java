@@ -253,6 +253,7 @@ public interface ApplicationComponent {
     IntentBuilder getIntentBuilder();
     ContextService getContextService();
     NativeViewBuildService getNativeViewBuildService();
+    RxBus getRxBus();
 
     void inject(BasicWebViewActivity basicWebViewActivity);
     void inject(BasicWebViewClient basicWebViewClientImpl);

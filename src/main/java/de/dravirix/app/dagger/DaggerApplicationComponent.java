@@ -865,6 +865,11 @@ public final class DaggerApplicationComponent {
     }
 
     @Override
+    public RxBus getRxBus() {
+      return providesRxBusProvider.get();
+    }
+
+    @Override
     public NativeViewBuildService getNativeViewBuildService() {
       return providesNativeViewBuildServiceProvider.get();
     }

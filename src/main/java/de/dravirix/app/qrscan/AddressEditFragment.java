@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
@@ -46,9 +47,10 @@ import javax.inject.Inject;
 
 /**
  * Edits the visitors a check-in code ("QR_CODE") asks for, one block per visitor showing the
- * fields the code's flags ask for. Saving refuses missing fields and a wrong phone number, stores
- * the visitors and goes on: opened from the start page ("EDIT_MODE") back there, for a ticket code
- * to the upload, else to the data check.
+ * fields the code's flags ask for. Saving refuses missing fields and a wrong phone number, has an
+ * unconfirmed number confirmed by SMS TAN where the code asks for that, stores the visitors and
+ * goes on: opened from the start page ("EDIT_MODE") back there, for a ticket code to the upload,
+ * else to the data check.
  */
 @Deprecated
 public class AddressEditFragment extends Fragment {
@@ -75,6 +77,8 @@ public class AddressEditFragment extends Fragment {
     /** The visitor of each block, by the block's tag. */
     private final Map<String, Address> addressByTag = new LinkedHashMap<>();
     private int blockCount = 0;
+    /** The block whose phone number is being confirmed by SMS TAN. */
+    private String phoneTag;
     private Disposable subscribe;
 
     public AddressEditFragment() {
@@ -204,11 +208,19 @@ public class AddressEditFragment extends Fragment {
                 ((EditText) block.findViewById(R.id.ticketnumber)).setText(data.getStringExtra("ticketNumber"));
                 ((EditText) block.findViewById(R.id.seat)).setText(data.getStringExtra("combindSeatInfo"));
             }
+        } else if (requestCode == IntentBuilder.REQUEST_CODE_PHONE_SIGNATURE && resultCode == Activity.RESULT_OK && data != null) {
+            // the number may have been corrected on the TAN page; its signature is known now
+            View block = addressLayout.findViewWithTag(phoneTag);
+            if (block != null) {
+                ((EditText) block.findViewById(R.id.phone)).setText(data.getStringExtra("PHONE_NUMBER"));
+            }
+            save();
         }
     }
 
     private void save() {
         boolean complete = true;
+        phoneTag = null;
         List<Address> addresses = new ArrayList<>();
         for (Map.Entry<String, Address> entry : addressByTag.entrySet()) {
             View block = addressLayout.findViewWithTag(entry.getKey());
@@ -226,6 +238,12 @@ public class AddressEditFragment extends Fragment {
             address.setFlags(qrCode.getFlags());
             address.setEntryFlags(qrCode.getEntryFlags());
             complete &= check(block, address);
+            if (phoneTag == null && asks(BarcodeFlagField.PhoneSMSValidate) && address.getPhoneSignature() == null
+                    && PhoneNumberValidTextWatcher.isValidPhoneNumber(address.getPhone())) {
+                phoneTag = entry.getKey();
+                startActivityForResult(new Intent(getContext(), UserScanExtraActivity.class).putExtra("PHONE_NUMBER", address.getPhone()),
+                        IntentBuilder.REQUEST_CODE_PHONE_SIGNATURE);
+            }
             addresses.add(address);
         }
         if (!complete) {

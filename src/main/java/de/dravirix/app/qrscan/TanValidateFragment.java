@@ -26,6 +26,7 @@ import de.dravirix.app.R;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.bus.ValidateActionEvent;
 import de.dravirix.app.bus.ValidatePhoneNumberActionEvent;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.model.DataResponse;
@@ -92,9 +93,14 @@ public class TanValidateFragment extends Fragment {
     Disposable subscribe;
     Disposable subscribe2;
     String tanId;
-    PhoneNumberValidDAO phoneNumberValidDAO  = addressDatabaseServiceJ256.getPhoneNumberValidDAO();
+    PhoneNumberValidDAO phoneNumberValidDAO;
     Disposable subscribePhoneValidator;
     String phoneNumber;
+
+    public TanValidateFragment() {
+        Injector.INSTANCE.getApplicationComponent().inject(this);
+        phoneNumberValidDAO = addressDatabaseServiceJ256.getPhoneNumberValidDAO();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,9 +15,10 @@ import java.util.EnumSet;
 
 /**
  * Opened for a result. With the extra "BARCODE_AS_RESULT" it scans one barcode (nav_graph_extra)
- * and returns it as "BARCODE_RESULT"; otherwise it shows the seat data form of one ticket
+ * and returns it as "BARCODE_RESULT"; with "PHONE_NUMBER" it confirms that number by SMS TAN
+ * (nav_graph_tan_validation); otherwise it shows the seat data form of one ticket
  * (nav_graph_seat_info), filled from the intent's extras. "ADDRESS_TAG" and "DB_ID" come back
- * unchanged in both cases.
+ * unchanged from the scan and the seat form.
  */
 @Deprecated
 public class UserScanExtraActivity extends AppCompatActivity implements ActivityCallbackInterface {
@@ -38,6 +39,7 @@ public class UserScanExtraActivity extends AppCompatActivity implements Activity
 
         int graph = getIntent().getStringExtra("BARCODE_AS_RESULT") != null
                 ? R.navigation.nav_graph_extra
+                : getIntent().hasExtra("PHONE_NUMBER") ? R.navigation.nav_graph_tan_validation
                 : R.navigation.nav_graph_seat_info;
         // SeatInfoFragment fills its form only when it has arguments, so there always are some.
         Bundle extras = getIntent().getExtras();

@@ -16,8 +16,6 @@ import de.dravirix.app.qrscan.db.PhoneNumberValid;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import javax.inject.Inject;
-
 /**
  * Checks a phone number field on every change. The result goes out as ValidateActionEvent and,
  * when the code asks for SMS validation, the already validated entry of that number (or null)
@@ -32,12 +30,7 @@ public class PhoneNumberValidTextWatcher implements TextWatcher {
     private static final int MIN_DIGITS = 6;
     private static final int MAX_DIGITS = 15;
 
-    /**
-     * No component method injects this watcher yet; until one does, the result is only shown on
-     * the field.
-     */
-    @Inject
-    RxBus bus;
+    private final RxBus bus;
 
     private final L10NService l10NService;
     private final QrBarcodeHelper qrBarcodeHelper;
@@ -51,6 +44,7 @@ public class PhoneNumberValidTextWatcher implements TextWatcher {
                                        TextInputLayout textInputLayout, EditText editText,
                                        List<PhoneNumberValid> phoneNumberValids) {
         this.l10NService = Injector.INSTANCE.getApplicationComponent().l10NService();
+        this.bus = Injector.INSTANCE.getApplicationComponent().getRxBus();
         this.qrBarcodeHelper = qrBarcodeHelper;
         this.emptyIsValid = emptyIsValid;
         this.showError = showError;
@@ -97,9 +91,6 @@ public class PhoneNumberValidTextWatcher implements TextWatcher {
             }
         }
 
-        if (bus == null) {
-            return;
-        }
         bus.post(new ValidateActionEvent(valid));
         if (qrBarcodeHelper != null && qrBarcodeHelper.isFlagSet(BarcodeFlagField.PhoneSMSValidate)) {
             bus.post(new ValidatePhoneNumberActionEvent(findValidated(phone)));

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import de.dravirix.app.AppDriver;
 import de.dravirix.app.AppSteps;
+import de.dravirix.app.StandInServerRule;
 import de.dravirix.app.TestApplication;
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.qrscan.UserScanExtraActivity;
@@ -56,6 +57,22 @@ public class CheckInTest {
         // the code was taken over by the editor, so the start page stays instead of opening it again
         app.tap("Done");
         assertNotNull(app.screen(), app.find("selection_add_address"));
+    }
+
+    @Test
+    public void unconfirmedPhoneNumberGoesThroughTheSmsTanStep() throws Exception {
+        // names and a phone number confirmed by SMS (16) wanted; the number is one the passes' TAN service knows
+        AppDriver app = openCheckIn("T|17|1|12345-5678789|BLOCK D|4711");
+        app.type("first_name", "Ada").type("last_name", "Lovelace").type("phone", "+49 170 1234567").tap("button_next_page");
+        assertEquals("+49 170 1234567", ((TextView) app.find("validate_phone")).getText().toString());
+        app.tap("sms_validate_button");
+        assertTrue(app.screen(), app.find("sms_validate_text_field").isEnabled());
+        String tan = StandInServerRule.request("GET", "/test/lastTan", null);
+        app.type("sms_validate_text_field", tan.replaceAll(".*\"tan\":\"(\\d+)\".*", "$1")).tap("validate_tan_button");
+        // the app sends the TAN to a switched-off endpoint, so even the right one confirms nothing and the visit is not sent
+        assertTrue(app.screen(), app.top() instanceof UserScanExtraActivity);
+        app.back();
+        assertEquals("Required", ((TextInputLayout) app.find("textField6")).getError());
     }
 
     /** A started app opens the check-in by a link handing in the code as scanned, past the terms. */
