@@ -1231,7 +1231,7 @@ public class StandInServer {
             if (!named && str(v.get("ticketBarcode")).isBlank()) {
                 return fail(200, "Each visitor needs a name or a ticket.", false);
             }
-            if (!str(v.get("phone")).isBlank() && digits(v.get("phone")).length() < 8) {
+            if (!str(v.get("phone")).isBlank() && digits(v.get("phone")).length() < 6) {
                 return fail(200, "Invalid phone number " + v.get("phone") + ".", false);
             }
         }

@@ -141,9 +141,9 @@ public class OAuthTest {
         // the end-session page sends the browser back to the app
         app.tap("Sign out");
         redirect(app, browse(app, null, null));
-        String menu = menu(app.back());
-        assertTrue(menu, menu.contains("| Sign in\n"));
-        assertFalse(menu, menu.contains("Signed in as"));
+        // the menu of the page signed out from is reloaded once the server has answered the logout
+        AppSteps.until(app, "signed out", () -> menu(app).contains("| Sign in\n"));
+        assertFalse(app.screen(), app.screen().contains("Signed in as"));
         assertFalse(manager.getCurrent().isAuthorized());
     }
 }

@@ -629,6 +629,7 @@ public class OAuthService {
                             if (logOutEmitterSubject != null) {
                                 logOutEmitterSubject.onNext(messageCode);
                             }
+                            emitter.onComplete();
                         },
                         (e) -> {
                             // Counted down so that a login waiting for warm-up is not blocked
@@ -638,12 +639,11 @@ public class OAuthService {
                             bus.post(new HandleErrorEvent(e, (isErrorHandled) -> {
                                 Log.d(TAG, "signOut: HandleError, success:" + isErrorHandled);
                             }));
+                            emitter.onComplete();
                         });
+            } else {
+                emitter.onComplete();
             }
-
-            // Completion does not wait for the logout post, so CheckSideMenuReloadEvent is posted
-            // before the server answers.
-            emitter.onComplete();
 
         }, BackpressureStrategy.BUFFER)
                 .doOnComplete(() -> {
