@@ -2,7 +2,13 @@ package de.dravirix.app;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import de.dravirix.app.activities.ComponentContentActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
@@ -12,9 +18,11 @@ import de.dravirix.app.scripting.parser.ExpressionParser;
 
 import io.reactivex.rxjava3.core.Flowable;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.concurrent.Callable;
 
-/** Steps the feature tests share: a started app past the consent page, waiting, and scripts run in a page. */
+/** Steps the feature tests share: a started app past the consent page, waiting, scripts run in a page, alerts and the side menu. */
 public final class AppSteps {
 
     private AppSteps() {
@@ -45,6 +53,21 @@ public final class AppSteps {
     public static void until(AppDriver app, String what, Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 40 && !done.call(); i++) app.settle();
         assertTrue(what + "\n" + app.screen(), done.call());
+    }
+
+    /** The message of the alert shown over the activity; the user confirms it. */
+    public static String confirmAlert(AppDriver app) {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) alert.findViewById(android.R.id.message)).getText().toString();
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle();
+        return message;
+    }
+
+    /** The screen with the side menu swiped open. */
+    public static String menu(AppDriver app) {
+        ((DrawerLayout) app.find("drawer_layout")).openDrawer(Gravity.END, false);
+        return app.settle().screen();
     }
 
     /** Runs a script in the top page, as an action of the page would. */

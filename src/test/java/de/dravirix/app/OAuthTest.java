@@ -12,9 +12,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.view.Gravity;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import de.dravirix.app.services.oauth.AuthStateManager;
 
@@ -114,11 +111,6 @@ public class OAuthTest {
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(location)), RedirectUriReceiverActivity.class);
     }
 
-    private static String menu(AppDriver app) {
-        ((DrawerLayout) app.find("drawer_layout")).openDrawer(Gravity.END, false);
-        return app.settle().screen();
-    }
-
     @Test
     public void signsInInTheBrowserRefreshesTheTokenAndSignsOut() throws Exception {
         AppDriver app = AppSteps.start();
@@ -130,7 +122,7 @@ public class OAuthTest {
         assertTrue(app.screen(), app.top() instanceof AuthorizationManagementActivity);
         assertTrue(browse(app, "anna@example.com", "wrong").contains("Wrong e-mail or password."));
         redirect(app, browse(app, "anna@example.com", "anna123"));
-        AppSteps.until(app, "signed in", () -> menu(app).contains("Signed in as Anna Berg"));
+        AppSteps.until(app, "signed in", () -> AppSteps.menu(app).contains("Signed in as Anna Berg"));
 
         // once the access token is due, the next page loaded refreshes it
         String token = manager.getCurrent().getAccessToken();
@@ -142,7 +134,7 @@ public class OAuthTest {
         app.tap("Sign out");
         redirect(app, browse(app, null, null));
         // the menu of the page signed out from is reloaded once the server has answered the logout
-        AppSteps.until(app, "signed out", () -> menu(app).contains("| Sign in\n"));
+        AppSteps.until(app, "signed out", () -> AppSteps.menu(app).contains("| Sign in\n"));
         assertFalse(app.screen(), app.screen().contains("Signed in as"));
         assertFalse(manager.getCurrent().isAuthorized());
     }

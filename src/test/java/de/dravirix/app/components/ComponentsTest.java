@@ -120,13 +120,6 @@ public class ComponentsTest {
         assertTrue(app.screen(), app.top() instanceof HomeAppFrameActivity && app.screen().contains("Start tab") && !app.screen().contains("City Hall, 1"));
     }
 
-    /** The message of the alert shown over the activity; the user confirms it. */
-    private static String alert(AppDriver app) {
-        String message = ((TextView) app.dialog().findViewById(android.R.id.message)).getText().toString();
-        app.tap("OK");
-        return message;
-    }
-
     @Test
     public void voucherIsConfiguredWithinItsLimitsAndBuyHandsOnTheChoice() {
         AppDriver app = open("Forms").tap("25 EUR");
@@ -134,7 +127,7 @@ public class ComponentsTest {
         app.tap("voucher_more").tap("Cake").tap("Personal message").type("expandable_text_view", "Happy birthday to you, Anna");
         assertEquals("25 EUR", ((TextView) app.find("voucher_value_and_currency")).getText().toString());
         // at most maxAmount (3) vouchers and maxTextLength (20) characters
-        assertEquals("3 x 25.0 EUR, cake, Happy birthday to yo", alert(app.tap("Buy voucher")));
+        assertEquals("3 x 25.0 EUR, cake, Happy birthday to yo", AppSteps.confirmAlert(app.tap("Buy voucher")));
     }
 
     @Test
@@ -151,7 +144,7 @@ public class ComponentsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 1, 0));
         // a quarter of the way: 25 of 99 steps above 1 km
         assertEquals("26 km", ((TextView) app.settle().find("seekbar_radius_text")).getText().toString());
-        assertEquals("26 km", alert(app));
+        assertEquals("26 km", AppSteps.confirmAlert(app));
     }
 
     /** True if the screen shows these texts, each on its own line, in this order. */

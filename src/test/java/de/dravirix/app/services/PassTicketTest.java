@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import de.dravirix.app.AppDriver;
 import de.dravirix.app.AppSteps;
@@ -52,7 +49,7 @@ public class PassTicketTest {
         try {
             app.launch(LAUNCH, StartActivity.class);
             until(app, () -> dialogText().contains("Do you want to see them?"));
-            confirmDialog(app);
+            AppSteps.confirmAlert(app);
         } finally {
             System.setProperty("dravirix.server", server);
         }
@@ -79,7 +76,7 @@ public class PassTicketTest {
     public void phoneTanIsAskedForAndOnlyTheRightOneAccepted() throws Exception {
         AppDriver app = start().tap("My tickets");
         until(app, () -> dialogText().contains("confirm your phone number with a TAN"));
-        confirmDialog(app);
+        AppSteps.confirmAlert(app);
         assertTrue(app.screen(), app.screen().contains("pass_tan_info_phone_number | MaterialTextView | +49 170 1234567"));
         app.tap("Send TAN");
         String tan = StandInServerRule.request("GET", "/test/lastTan", null).replaceAll(".*\"tan\":\"(\\d+)\".*", "$1");
@@ -118,11 +115,5 @@ public class PassTicketTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView message = dialog != null && dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
         return message != null ? message.getText().toString() : "";
-    }
-
-    /** Taps the alert's positive button: the last button the app lists. */
-    private static void confirmDialog(AppDriver app) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle();
     }
 }
