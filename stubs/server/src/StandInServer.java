@@ -163,7 +163,8 @@ public class StandInServer {
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(Locale.ROOT), String.join("; ", values)));
             String host = headers.get("host") != null ? headers.get("host") : "127.0.0.1:" + ex.getLocalAddress().getPort();
-            boolean form = String.valueOf(headers.get("content-type")).startsWith("application/x-www-form-urlencoded");
+            // curl -d sends JSON as a form unless told otherwise: a body that is a JSON object is read as JSON
+            boolean form = String.valueOf(headers.get("content-type")).startsWith("application/x-www-form-urlencoded") && !raw.strip().startsWith("{");
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(), query(ex.getRequestURI().getRawQuery()),
                     raw.isBlank() ? null : form ? query(raw) : Json.parse(raw),
                     ex instanceof HttpsExchange ? "https://" + host : System.getProperty("standin.base", "http://" + host), headers);

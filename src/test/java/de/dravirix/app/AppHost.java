@@ -6,7 +6,9 @@ import de.dravirix.app.activities.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,7 +37,10 @@ public class AppHost {
     private final AppDriver app = new AppDriver();
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(AppHost.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(AppHost.class);
+        // As a device's log shows a crash: the app's exception and its stack trace.
+        for (Failure failure : result.getFailures()) failure.getException().printStackTrace();
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** DravirixApplication with the kept data folder copied in before it starts. */
