@@ -165,6 +165,9 @@ public class ComponentsTest {
         app.settle();
         assertTrue(app.screen(), inOrder(app.screen(), "On tour", "Harbour Jazz Trio", "Spring Orchestra",
                 "Not on tour", "City Hall Choir", "Park Stage Rockers"));
+        // leaving the list releases its rows' views (the libraries' versions must meet what recyclerview calls)
+        app.back();
+        assertTrue(app.screen(), app.screen().contains("Sortable list"));
     }
 
     @Test
