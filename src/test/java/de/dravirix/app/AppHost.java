@@ -1,6 +1,10 @@
 package de.dravirix.app;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import de.dravirix.app.activities.StartActivity;
 
@@ -9,9 +13,13 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -25,12 +33,13 @@ import java.util.stream.Stream;
 /**
  * Runs the app under Robolectric as its host: DravirixApplication and StartActivity start as the platform starts them,
  * the screen is printed and drawn to a PNG, and commands typed on standard input act as the user
- * (tap, type, back, screen, shot, quit). The app's files, databases and preferences live in one folder
+ * (tap, type, touch, allow, deny, back, screen, shot, quit). The phone is on Wi-Fi, and tells on the console which other
+ * app it opens and what sound it plays. The app's files, databases and preferences live in one folder
  * (-Ddravirix.data, default appdata/) that is kept between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppHost.HostApplication.class)
+@Config(application = AppHost.HostApplication.class, shadows = AppHost.PendingResultActivity.class)
 public class AppHost {
 
     private static final File DATA = new File(System.getProperty("dravirix.data", "appdata")).getAbsoluteFile();
@@ -48,12 +57,24 @@ public class AppHost {
         @Override
         public void onCreate() {
             copy(DATA.toPath(), getDataDir().toPath());
+            // as the platform starts the Firebase provider of the manifest before the application
+            Robolectric.setupContentProvider(FirebaseInitProvider.class);
             super.onCreate();
+        }
+    }
+
+    /** An activity's pending result as the platform makes it (Robolectric's is null): a pending intent back to the activity. */
+    @Implements(Activity.class)
+    public static class PendingResultActivity extends ShadowActivity {
+        @Implementation
+        protected PendingIntent createPendingResult(int requestCode, Intent data, int flags) {
+            return PendingIntent.getActivity(realActivity, requestCode, data, flags);
         }
     }
 
     @Test
     public void run() throws IOException {
+        app.host(System.out);
         app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), StartActivity.class);
         System.out.print(app.screen());
         shot("screen.png");
@@ -83,6 +104,13 @@ public class AppHost {
             case "type":
                 app.type(p[1], p.length > 2 ? p[2] : "");
                 break;
+            case "touch":
+                app.touch(Float.parseFloat(p[1]), Float.parseFloat(p[2]));
+                break;
+            case "allow":
+            case "deny":
+                app.answer(p[0].equals("allow"));
+                break;
             case "back":
                 app.back();
                 break;
@@ -95,7 +123,7 @@ public class AppHost {
             case "":
                 return;
             default:
-                System.out.println("commands: tap <text or id>, type <id> <text>, back, screen, shot <file>, quit");
+                System.out.println("commands: tap <text or id>, type <id> <text>, touch <x> <y>, allow, deny, back, screen, shot <file>, quit");
                 return;
         }
         System.out.print(app.screen());

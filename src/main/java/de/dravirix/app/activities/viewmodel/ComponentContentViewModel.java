@@ -2086,8 +2086,6 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
 
         busSubscriptions.add(
             bus.subscribeFor(DravirixPassEvent.class, this::onDravirixPassEvent));
-        busSubscriptions.add(
-                bus.subscribeFor(DravirixPassEvent.class, this::onDravirixPassEvent));
         busSubscriptions.add(bus.subscribeFor(ShowLoadingIndicatorEvent.class, this::onShowLoadingIndicator));
         busSubscriptions.add(bus.subscribeFor(DismissDialogEvent.class, this::onDismissDialog));
         busSubscriptions.add(bus.subscribeFor(RunEventsToDoEvent.class, this::doRunEventsToDoEvent));
