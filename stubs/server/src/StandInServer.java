@@ -245,6 +245,12 @@ public class StandInServer {
         if (p.equals("/") || p.startsWith("/basket")) {
             return basket(r);
         }
+        if (p.startsWith("/pass/pdf/")) {
+            return passPdf(r, p.substring("/pass/pdf/".length()));
+        }
+        if (p.equals("/timer/turn") && r.post()) {
+            return timerTurn(r);
+        }
         if (p.startsWith("/pass/")) {
             return pass(r);
         }
@@ -1193,6 +1199,70 @@ public class StandInServer {
         String jwt = url.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + url.encodeToString(Json.write(claims).getBytes(StandardCharsets.UTF_8)) + ".";
         return Res.json(map("jwt", jwt));
+    }
+
+    /** The PDF tickets of an order of the request's customer: one page listing its passes. */
+    private static Res passPdf(Req r, String orderId) throws IOException {
+        Map<String, Object> passes = passes(r);
+        for (Object o : orders(passes, customer(r, passes))) {
+            Map<String, Object> order = obj(o);
+            if (str(order.get("orderId")).equals(orderId)) {
+                List<String> lines = new ArrayList<>(List.of("Order " + orderId + ": " + order.get("eventName") + ", " + order.get("eventDate"), ""));
+                for (Object pass : list(order.get("passes"))) {
+                    Map<String, Object> ticket = obj(obj(pass).get("ticket"));
+                    lines.add(obj(pass).get("passId") + "  " + ticket.get("area") + ", row " + ticket.get("row") + ", seat " + ticket.get("seat")
+                            + ", entrance " + ticket.get("entrance") + "  barcode " + ticket.get("barCode"));
+                }
+                return new Res(200, "application/pdf", pdf(lines), Map.of("Content-Disposition", "attachment; filename=\"tickets-" + orderId + ".pdf\""));
+            }
+        }
+        return Res.text(404, "text/plain", "no order " + orderId + " of this customer");
+    }
+
+    /** A one-page PDF 1.4 (A4, Helvetica) with these lines of text. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 56 800 Td 18 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replaceAll("[^ -~]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '\n");
+        }
+        text.append("ET\n");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "endstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * A countdown's check for its turn (POST {"queue": name}): each check moves the queue one place on; while places are
+     * left the answer is "wait" (status 0, unsuccessful, waitTime), at the front the routing the countdown follows.
+     */
+    private static Res timerTurn(Req r) throws IOException {
+        String queue = str(r.map().get("queue"));
+        if (queue.isEmpty()) {
+            return fail(200, "A check for a turn needs a queue.", false);
+        }
+        Map<String, Object> turns = state("turns");
+        int ahead = num(turns.get(queue), 2);
+        if (ahead > 0) {
+            turns.put(queue, ahead - 1);
+            save("turns", turns);
+            Map<String, Object> status = status(0, null);
+            status.put("successful", false);
+            status.put("text", ahead + " ahead of you");
+            return Res.json(map("status", status, "data", map("waitTime", 3000, "ahead", ahead)));
+        }
+        turns.remove(queue);
+        save("turns", turns);
+        return ok(map("okRouting", List.of(map("popup", map("title", "Your turn", "text", "Your seats for " + queue + " are held for you.")))));
     }
 
     /** A deep link (shared pass, section link) turned into the routing the app follows. */

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -235,6 +236,8 @@ public class AppDriver {
             }
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : "";
+        // Robolectric's WebView draws nothing: the address it was given to load stands for its page
+        if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null) text = "loads " + shadowOf((WebView) v).getLastLoadedUrl();
         if (!id.isEmpty() || !text.isEmpty()) {
             out.append(id.isEmpty() ? "-" : id).append(" | ").append(v.getClass().getSimpleName())
                     .append(text.isEmpty() ? "" : " | " + text).append('\n');

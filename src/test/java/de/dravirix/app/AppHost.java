@@ -1,6 +1,7 @@
 package de.dravirix.app;
 
 import android.content.Intent;
+import android.view.WindowManager;
 
 import de.dravirix.app.activities.StartActivity;
 
@@ -20,6 +21,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 /**
@@ -30,11 +32,12 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppHost.HostApplication.class)
+@Config(application = AppHost.HostApplication.class, shadows = HostDownloadManager.class)
 public class AppHost {
 
     private static final File DATA = new File(System.getProperty("dravirix.data", "appdata")).getAbsoluteFile();
     private final AppDriver app = new AppDriver();
+    private int sentShown;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -99,7 +102,32 @@ public class AppHost {
                 return;
         }
         System.out.print(app.screen());
+        printPlatform();
         save();
+    }
+
+    /** What the platform shows besides the views: the window kept on, the intents sent to other apps (as a chooser shows them). */
+    private void printPlatform() {
+        if ((app.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0) {
+            System.out.println("(the window keeps the screen on)");
+        }
+        for (; sentShown < app.sent.size(); sentShown++) {
+            Intent sent = app.sent.get(sentShown), inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("sent to another app: " + describe(sent) + (inner != null ? ", offering " + describe(inner) : ""));
+        }
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getType() != null) out.append(" type=").append(intent.getType());
+        if (intent.getData() != null) out.append(" data=").append(intent.getData());
+        if (intent.getExtras() != null) {
+            for (String key : intent.getExtras().keySet()) {
+                Object value = intent.getExtras().get(key);
+                if (!(value instanceof Intent)) out.append(' ').append(key).append('=').append(value instanceof Object[] ? Arrays.toString((Object[]) value) : String.valueOf(value).replace('\n', ' '));
+            }
+        }
+        return out.toString();
     }
 
     private void shot(String file) throws IOException {

@@ -1,7 +1,7 @@
 package de.dravirix.app.bus;
 
 /**
- * activated true keeps the screen on.
+ * activated true lets the screen sleep again, false keeps it on (ComponentContentActivity.toggleSleepMode).
  */
 public class SleepModeEvent implements RxBus.Event {
 

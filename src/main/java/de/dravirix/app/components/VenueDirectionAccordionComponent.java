@@ -222,11 +222,10 @@ public final class VenueDirectionAccordionComponent extends HtmlLabelComponent {
 						/* ... then we can define the image height accordingly... */
 						getParent().getView().post(() -> {
 							try {
-								// Container view width - horizontal inset widths
-								int maxImageWidth =
-										getParent().getView().getWidth() -
-												getStyle().getInsets(deviceInfo).start * 2 -
-												getStyle().getInsets(deviceInfo).end * 2;
+								// Container view width - horizontal inset widths (none without an insets style)
+								Style.Insets insets = getStyle().getInsets(deviceInfo);
+								int maxImageWidth = getParent().getView().getWidth()
+										- (insets != null ? insets.start * 2 + insets.end * 2 : 0);
 
 								// Taken before scaling; the image is added to the body below only
 								// if scaling changes its minimum height.

@@ -6,8 +6,7 @@ import de.dravirix.app.scripting.parser.Expression;
 import de.dravirix.app.scripting.parser.ScriptingException;
 
 /**
- * activateSleepMode(): keeps the screen on while the current screen is shown, e.g. for a ticket
- * that is scanned at the entrance.
+ * activateSleepMode(): lets the screen turn off again (sleep) after deactivateSleepMode kept it on.
  */
 @OperationName("activateSleepMode")
 public class ActivateSleepModeOperation extends AbstractOperation {

@@ -6,7 +6,8 @@ import de.dravirix.app.scripting.parser.Expression;
 import de.dravirix.app.scripting.parser.ScriptingException;
 
 /**
- * deactivateSleepMode(): lets the screen turn off again after activateSleepMode.
+ * deactivateSleepMode(): keeps the screen on while the current screen is shown, e.g. for a ticket
+ * that is scanned at the entrance.
  */
 @OperationName("deactivateSleepMode")
 public class DeactivateSleepModeOperation extends AbstractOperation {
