@@ -3,6 +3,7 @@ package de.dravirix.app;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.view.WindowManager;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -39,7 +40,7 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppHost.HostApplication.class, shadows = AppHost.PendingResultActivity.class)
+@Config(application = AppHost.HostApplication.class, shadows = {AppHost.PendingResultActivity.class, HostDownloadManager.class})
 public class AppHost {
 
     private static final File DATA = new File(System.getProperty("dravirix.data", "appdata")).getAbsoluteFile();
@@ -127,7 +128,15 @@ public class AppHost {
                 return;
         }
         System.out.print(app.screen());
+        printPlatform();
         save();
+    }
+
+    /** What the platform shows besides the views: the window kept on. */
+    private void printPlatform() {
+        if ((app.top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0) {
+            System.out.println("(the window keeps the screen on)");
+        }
     }
 
     private void shot(String file) throws IOException {
