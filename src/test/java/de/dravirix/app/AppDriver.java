@@ -3,20 +3,39 @@ package de.dravirix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import de.dravirix.app.activities.StartActivity;
+import de.dravirix.app.services.gcm.DravirixFirebaseMessagingService;
+import de.dravirix.app.widget.NewsWidgetProvider;
+import de.dravirix.app.widget.NewsWidgetService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +43,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Plays the platform and the user for the app under Robolectric: starts activities as they are started, runs the
@@ -265,5 +294,146 @@ public class AppDriver {
             window.draw(canvas);
         }
         return bitmap;
+    }
+
+    // ---- what reaches the phone from outside: links, push messages, the home-screen widget ----
+
+    /** Opens a link with the app, as a tap on it in another app does: the app's activity the manifest gives for it starts on top. */
+    public AppDriver link(String uri) {
+        Application application = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = application.getPackageManager().resolveActivity(new Intent(view).setPackage(application.getPackageName()), PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null) throw new IllegalArgumentException("no activity of the app opens " + uri);
+        application.startActivity(view.setClassName(target.activityInfo.packageName, target.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return settle();
+    }
+
+    /** Firebase hands a data message (key, value, key, value, ...) to the app's messaging service. */
+    public static void push(String... data) {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "0");
+        for (int i = 0; i < data.length; i += 2) message.putExtra(data[i], data[i + 1]);
+        Robolectric.setupService(DravirixFirebaseMessagingService.class).handleIntent(message);
+    }
+
+    private final List<Notification> notifications = new ArrayList<>();
+
+    /** The notifications the app posted since the last call, as the phone shows them: notification n | title | text. */
+    public String newNotifications() {
+        StringBuilder out = new StringBuilder();
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (notifications.contains(n)) continue;
+            notifications.add(n);
+            out.append("notification ").append(notifications.size()).append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(" | ").append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        return out.toString();
+    }
+
+    /** Taps notification n (as numbered by newNotifications): its content intent is sent, and services it starts run. */
+    public AppDriver tapNotification(int n) throws PendingIntent.CanceledException {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).clearStartedServices();
+        notifications.get(n - 1).contentIntent.send();
+        // As the platform does: the activities start in their order; a launcher intent brings the running app's task forward.
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(application).getNextStartedActivity()) != null; ) started.add(0, i);
+        for (Intent i : started) {
+            if (!i.hasCategory(Intent.CATEGORY_LAUNCHER)) top().startActivity(i);
+        }
+        settle();
+        for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                System.out.println("cannot start " + service);
+            }
+            settle();
+        }
+        return this;
+    }
+
+    /**
+     * The launcher places the news widget with this id (the update broadcast), then lays out its rows, taken through the
+     * binder that the platform hands the launcher, in the widget's list.
+     */
+    public static ListView placeWidget(int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        ComponentName provider = new ComponentName(app, NewsWidgetProvider.class);
+        shadowOf(manager).bindAppWidgetId(id, provider);
+        File cache = new File(app.getFilesDir(), "newsWidget.json");
+        long before = cache.lastModified();
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        for (int i = 0; i < 100 && cache.lastModified() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+
+        IBinder binder = Robolectric.setupService(NewsWidgetService.class)
+                .onBind(new Intent(app, NewsWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        Object factory = Class.forName("com.android.internal.widget.IRemoteViewsFactory$Stub").getMethod("asInterface", IBinder.class).invoke(null, binder);
+        factory.getClass().getMethod("onDataSetChanged").invoke(factory);
+        RemoteViews[] rows = new RemoteViews[(Integer) factory.getClass().getMethod("getCount").invoke(factory)];
+        for (int i = 0; i < rows.length; i++) {
+            int position = i;
+            rows[i] = offMain(() -> (RemoteViews) factory.getClass().getMethod("getViewAt", int.class).invoke(factory, position));
+        }
+        ListView list = shadowOf(manager).getViewFor(id).findViewById(R.id.list_view_news);
+        list.setAdapter(new BaseAdapter() {
+            @Override public int getCount() { return rows.length; }
+            @Override public Object getItem(int position) { return rows[position]; }
+            @Override public long getItemId(int position) { return position; }
+            @Override public View getView(int position, View convertView, ViewGroup parent) { return rows[position].apply(app, parent); }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    /** Runs a call of the launcher's binder thread while the main looper goes on. */
+    static <T> T offMain(Callable<T> call) throws Exception {
+        CompletableFuture<T> result = CompletableFuture.supplyAsync(() -> {
+            try {
+                return call.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        while (!result.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return result.get();
+    }
+
+    /**
+     * As a phone with a browser whose JVM trusts the certificate of the stand-in's https listener (AppAuth talks https only):
+     * the certificate from the stand-in at this address, a browser for http and https pages.
+     */
+    public static void browserTrustingStandIn(Application app, String server) throws Exception {
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("standin", CertificateFactory.getInstance("X.509")
+                .generateCertificate(new URL(server + "/test/certificate").openStream()));
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        PackageInfo browser = new PackageInfo();
+        browser.packageName = "org.example.browser";
+        browser.versionName = "1";
+        browser.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(browser);
+        ComponentName page = new ComponentName(browser.packageName, "org.example.browser.Page");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
     }
 }

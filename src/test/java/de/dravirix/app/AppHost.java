@@ -1,6 +1,9 @@
 package de.dravirix.app;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import de.dravirix.app.activities.StartActivity;
 
@@ -20,6 +23,8 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 /**
@@ -48,6 +53,11 @@ public class AppHost {
         @Override
         public void onCreate() {
             copy(DATA.toPath(), getDataDir().toPath());
+            try {
+                AppDriver.browserTrustingStandIn(this, System.getProperty("dravirix.server"));
+            } catch (Exception e) {
+                System.out.println("the stand-in's certificate is not trusted: " + e);
+            }
             super.onCreate();
         }
     }
@@ -92,13 +102,37 @@ public class AppHost {
             case "screen":
                 app.settle();
                 break;
+            case "link":
+                app.link(p[1]);
+                break;
+            case "push":
+                AppDriver.push(keyValues(line.substring(4).trim()));
+                break;
+            case "notification":
+                phone(() -> app.tapNotification(Integer.parseInt(p[1])));
+                break;
+            case "widget":
+                if (p.length > 1) {
+                    phone(() -> widget.performItemClick(widget.getChildAt(Integer.parseInt(p[1]) - 1), Integer.parseInt(p[1]) - 1, 0));
+                    app.settle();
+                    break;
+                }
+                phone(() -> widget = AppDriver.placeWidget(1));
+                for (int i = 0; i < widget.getChildCount(); i++) {
+                    View row = widget.getChildAt(i);
+                    System.out.println("widget " + (i + 1) + " | " + ((TextView) row.findViewById(R.id.text_category_date)).getText()
+                            + " | " + ((TextView) row.findViewById(R.id.text_news)).getText());
+                }
+                return;
             case "":
                 return;
             default:
                 System.out.println("commands: tap <text or id>, type <id> <text>, back, screen, shot <file>, quit");
+                System.out.println("from outside: link <uri>, push <key>=<value> ..., notification <n>, widget, widget <n>");
                 return;
         }
         System.out.print(app.screen());
+        System.out.print(app.newNotifications());
         save();
     }
 
@@ -122,5 +156,30 @@ public class AppHost {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private ListView widget;
+
+    private interface PhoneStep {
+        Object run() throws Exception;
+    }
+
+    /** A step of the phone's part, its failure reported as a command's. */
+    private static void phone(PhoneStep step) {
+        try {
+            step.run();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** key=value pairs, a value running to the next " key=": key, value, key, value, ... */
+    private static String[] keyValues(String pairs) {
+        List<String> data = new ArrayList<>();
+        for (String pair : pairs.split(" (?=[\\w.-]+=)")) {
+            data.add(pair.substring(0, Math.max(pair.indexOf('='), 0)));
+            data.add(pair.substring(pair.indexOf('=') + 1));
+        }
+        return data.toArray(new String[0]);
     }
 }

@@ -3,14 +3,9 @@ package de.dravirix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 
 import de.dravirix.app.services.oauth.AuthStateManager;
@@ -29,14 +24,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.cert.CertificateFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 /** Sign-in through AppAuth (OAuthService) at the stand-in's OpenID endpoints, a token refresh, and the sign-out. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,32 +43,11 @@ public class OAuthTest {
                 String server = StandInServerRule.start();
                 StandInServerRule.registerDevice("oauth-device");
                 StandInServerRule.request("POST", "/test/context", "{\"deviceId\":\"oauth-device\",\"with\":\"oauth\"}");
-                KeyStore trusted = KeyStore.getInstance("PKCS12");
-                trusted.load(null, null);
-                trusted.setCertificateEntry("standin", CertificateFactory.getInstance("X.509")
-                        .generateCertificate(new URL(server + "/test/certificate").openStream()));
-                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                trust.init(trusted);
-                SSLContext tls = SSLContext.getInstance("TLS");
-                tls.init(null, trust.getTrustManagers(), null);
-                HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+                AppDriver.browserTrustingStandIn(this, server);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
             getSharedPreferences("uuid", Context.MODE_PRIVATE).edit().putString("uuid", "oauth-device").commit();
-            PackageInfo browser = new PackageInfo();
-            browser.packageName = "org.example.browser";
-            browser.versionName = "1";
-            browser.signatures = new Signature[]{new Signature("0102")};
-            shadowOf(getPackageManager()).installPackage(browser);
-            ComponentName page = new ComponentName(browser.packageName, "org.example.browser.Page");
-            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-            filter.addCategory(Intent.CATEGORY_BROWSABLE);
-            filter.addCategory(Intent.CATEGORY_DEFAULT);
-            filter.addDataScheme("http");
-            filter.addDataScheme("https");
-            shadowOf(getPackageManager()).addActivityIfNotPresent(page);
-            shadowOf(getPackageManager()).addIntentFilterForActivity(page, filter);
             super.onCreate();
         }
     }

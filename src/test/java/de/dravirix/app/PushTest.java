@@ -17,7 +17,6 @@ import de.dravirix.app.activities.NotificationTrampolineActivity;
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.activities.overlay.OverlayActivity;
 import de.dravirix.app.services.BasketBroadcastReceiver;
-import de.dravirix.app.services.gcm.DravirixFirebaseMessagingService;
 import de.dravirix.app.services.gcm.PushStartAppService;
 
 import org.junit.Test;
@@ -45,9 +44,7 @@ public class PushTest {
 
     /** Hands a data message to the service as Firebase delivers it and returns the notification posted for it. */
     private Notification push(String... data) {
-        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "0");
-        for (int i = 0; i < data.length; i += 2) message.putExtra(data[i], data[i + 1]);
-        Robolectric.setupService(DravirixFirebaseMessagingService.class).handleIntent(message);
+        AppDriver.push(data);
         return lastNotification();
     }
 
