@@ -1206,6 +1206,8 @@ public class StandInServer {
                     "params", map("passId", shared.group(1)));
         } else if (section.find() && Files.exists(data.resolve("sections/" + section.group(1) + ".json"))) {
             routing = map("urlType", "INTERNAL_PAGE", "url", r.base() + "/sections/" + section.group(1));
+        } else if (str(link).replaceAll("[?#].*", "").endsWith("/login")) {
+            routing = map("urlType", "INTERNAL_PAGE", "url", "page://login"); // the app's sign-in: OAuth where the context names it
         } else {
             return fail(200, "No page for " + link, false);
         }
