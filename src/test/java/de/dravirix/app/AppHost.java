@@ -3,7 +3,10 @@ package de.dravirix.app;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -29,6 +32,8 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 /**
@@ -60,6 +65,11 @@ public class AppHost {
             copy(DATA.toPath(), getDataDir().toPath());
             // as the platform starts the Firebase provider of the manifest before the application
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
+            try {
+                AppDriver.browserTrustingStandIn(this, System.getProperty("dravirix.server"));
+            } catch (Exception e) {
+                System.out.println("the stand-in's certificate is not trusted: " + e);
+            }
             super.onCreate();
         }
     }
@@ -121,13 +131,37 @@ public class AppHost {
             case "screen":
                 app.settle();
                 break;
+            case "link":
+                app.link(p[1]);
+                break;
+            case "push":
+                AppDriver.push(keyValues(line.substring(4).trim()));
+                break;
+            case "notification":
+                phone(() -> app.tapNotification(Integer.parseInt(p[1])));
+                break;
+            case "widget":
+                if (p.length > 1) {
+                    phone(() -> widget.performItemClick(widget.getChildAt(Integer.parseInt(p[1]) - 1), Integer.parseInt(p[1]) - 1, 0));
+                    app.settle();
+                    break;
+                }
+                phone(() -> widget = AppDriver.placeWidget(1));
+                for (int i = 0; i < widget.getChildCount(); i++) {
+                    View row = widget.getChildAt(i);
+                    System.out.println("widget " + (i + 1) + " | " + ((TextView) row.findViewById(R.id.text_category_date)).getText()
+                            + " | " + ((TextView) row.findViewById(R.id.text_news)).getText());
+                }
+                return;
             case "":
                 return;
             default:
                 System.out.println("commands: tap <text or id>, type <id> <text>, touch <x> <y>, allow, deny, back, screen, shot <file>, quit");
+                System.out.println("from outside: link <uri>, push <key>=<value> ..., notification <n>, widget, widget <n>");
                 return;
         }
         System.out.print(app.screen());
+        System.out.print(app.newNotifications());
         printPlatform();
         save();
     }
@@ -159,5 +193,30 @@ public class AppHost {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    private ListView widget;
+
+    private interface PhoneStep {
+        Object run() throws Exception;
+    }
+
+    /** A step of the phone's part, its failure reported as a command's. */
+    private static void phone(PhoneStep step) {
+        try {
+            step.run();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** key=value pairs, a value running to the next " key=": key, value, key, value, ... */
+    private static String[] keyValues(String pairs) {
+        List<String> data = new ArrayList<>();
+        for (String pair : pairs.split(" (?=[\\w.-]+=)")) {
+            data.add(pair.substring(0, Math.max(pair.indexOf('='), 0)));
+            data.add(pair.substring(pair.indexOf('=') + 1));
+        }
+        return data.toArray(new String[0]);
     }
 }
