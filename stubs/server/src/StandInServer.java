@@ -294,6 +294,12 @@ public class StandInServer {
         if (p.equals("/search/autocomplete")) {
             return autoComplete(r);
         }
+        if (p.equals("/search/categories")) {
+            return categories(r);
+        }
+        if (p.equals("/search/nearby") && r.post()) {
+            return nearby(r);
+        }
         if ((m = PAGE.matcher(p)).matches() && Files.exists(data.resolve("pages/" + m.group(1) + ".html"))) {
             return html(Files.readString(data.resolve("pages/" + m.group(1) + ".html")).replace("${base}", r.base()));
         }
@@ -1468,6 +1474,55 @@ public class StandInServer {
         }
         items.add(map("sequence", r.q("sequence").isEmpty() ? 0 : Long.parseLong(r.q("sequence"))));
         return ok(items);
+    }
+
+    /**
+     * The category filter of data/categories.json: a toggle posted for a main category (all its subcategories) or for one
+     * subcategory is kept; GET ?mainCat= and the answer to a toggle give each subcategory as selected "all" or "none".
+     */
+    private static Res categories(Req r) throws IOException {
+        Map<String, Object> known = obj(load("categories.json", r, "")), chosen = state("categories"), body = r.map();
+        String mainCat = r.post() ? str(body.get("mainCat")) : r.q("mainCat"), subCat = str(body.get("subCat"));
+        Map<String, Object> subs = obj(obj(known.get(mainCat)).get("subcategories"));
+        if (subs.isEmpty()) {
+            return fail(200, "unknown main category '" + mainCat + "'", false);
+        }
+        Map<String, Object> selected = obj(chosen.computeIfAbsent(mainCat, k -> new LinkedHashMap<>()));
+        if (r.post()) {
+            if (!"category".equals(body.get("entity")) || !(body.get("set") instanceof Boolean) || !subCat.isEmpty() && !subs.containsKey(subCat)) {
+                return fail(200, "expected {\"entity\": \"category\", \"mainCat\", \"subCat\" (one of its ids, or none for all), \"set\": a boolean}", false);
+            }
+            for (String id : subCat.isEmpty() ? subs.keySet() : List.of(subCat)) {
+                selected.put(id, body.get("set"));
+            }
+            save("categories", chosen);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        subs.forEach((id, name) -> answer.put(id, map("name", name, "selected", Boolean.TRUE.equals(selected.get(id)) ? "all" : "none")));
+        return ok(map("mainCat", mainCat, "subcategories", answer));
+    }
+
+    /** The places of data/search.json within "radius" km (default 25) of the posted "lat" and "long", nearest first. */
+    private static Res nearby(Req r) throws IOException {
+        Map<String, Object> body = r.map();
+        if (!(body.get("lat") instanceof Number lat) || !(body.get("long") instanceof Number lon)) {
+            return fail(200, "expected the numbers \"lat\" and \"long\"", false);
+        }
+        double radius = body.get("radius") instanceof Number n ? n.doubleValue() : 25;
+        List<Map<String, Object>> venues = new ArrayList<>();
+        for (Object o : list(load("search.json", r, ""))) {
+            Map<String, Object> place = obj(o);
+            if (place.get("lat") instanceof Number pLat && place.get("long") instanceof Number pLon) {
+                double dLat = Math.toRadians(pLat.doubleValue() - lat.doubleValue()), dLon = Math.toRadians(pLon.doubleValue() - lon.doubleValue());
+                double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat.doubleValue())) * Math.cos(Math.toRadians(pLat.doubleValue())) * Math.pow(Math.sin(dLon / 2), 2);
+                double km = Math.round(2 * 6371 * Math.asin(Math.sqrt(a)) * 10) / 10.0;
+                if (km <= radius) {
+                    venues.add(map("name", place.get("name"), "km", km, "targetUrl", place.get("targetUrl")));
+                }
+            }
+        }
+        venues.sort((x, y) -> Double.compare((Double) x.get("km"), (Double) y.get("km")));
+        return ok(map("venues", venues));
     }
 
     // ---- tests ----
