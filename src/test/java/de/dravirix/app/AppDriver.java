@@ -40,6 +40,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
@@ -124,7 +125,8 @@ public class AppDriver {
     }
 
     public AppDriver launch(Intent intent, Class<? extends Activity> activity) {
-        stack.push(Robolectric.buildActivity(activity, intent).setup());
+        // as the platform does, the activity on top has the window focus (drop-downs of text fields show only then)
+        stack.push(Robolectric.buildActivity(activity, intent).setup().windowFocusChanged(true));
         settle();
         // a cold start can stay quiet for over a second while the splash waits for the server
         for (int i = 0; i < 20 && top() instanceof StartActivity && dialog() == null && asking == null; i++) settle();
@@ -148,6 +150,8 @@ public class AppDriver {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) throw new IllegalArgumentException("nothing to tap: " + textOrId + "\n" + screen());
+        // as the platform's touch handling does, a disabled view takes the touch without a click
+        if (!v.isEnabled()) throw new IllegalStateException("not enabled: " + textOrId);
         v.performClick();
         settle();
         return this;
@@ -246,7 +250,7 @@ public class AppDriver {
                 } catch (NullPointerException e) {
                     if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
                 }
-                stack.peek().resume();
+                stack.peek().resume().windowFocusChanged(true);
                 finished.stop().destroy();
                 quietSince = System.currentTimeMillis();
             }
@@ -341,13 +345,13 @@ public class AppDriver {
             }
             if (target != null) {
                 while (stack.peek() != target) stack.pop().pause().stop().destroy();
-                target.pause().newIntent(intent).resume();
+                target.pause().newIntent(intent).resume().windowFocusChanged(true);
                 return;
             }
             // As the platform does: the new activity is resumed before the one it covers stops.
             ActivityController<? extends Activity> below = stack.peek();
-            if (below != null) below.pause();
-            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+            if (below != null) below.pause().windowFocusChanged(false);
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true);
             if (below != null) below.stop();
             // An activity that finished itself when starting this one is destroyed, as the platform does.
             if (below != null && below.get().isFinishing()) stack.pop().destroy();
@@ -359,9 +363,10 @@ public class AppDriver {
         }
     }
 
-    /** The view with this id or text: in the dialog shown over the activity first, then in the activity. */
+    /** The view with this id or text: in a popup window first, then in the dialog shown over the activity, then in the activity. */
     public View find(String key) {
-        View v = dialog() != null ? find(dialog().getWindow().getDecorView(), key) : null;
+        View v = popup() != null ? find(popup().getContentView().getRootView(), key) : null;
+        v = v == null && dialog() != null ? find(dialog().getWindow().getDecorView(), key) : v;
         return v != null ? v : find(top().getWindow().getDecorView(), key);
     }
 
@@ -383,9 +388,16 @@ public class AppDriver {
         return top;
     }
 
+    /** The popup window showing over the screen (a drop-down list, a tooltip), if any. */
+    public PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
+    }
+
     private static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).trim().equalsIgnoreCase(text)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = findText(((ViewGroup) v).getChildAt(i), text);
@@ -395,13 +407,14 @@ public class AppDriver {
         return null;
     }
 
-    /** The activity, then each visible view with an id or a text: id | class | text; then those of a dialog shown over it. */
+    /** The activity, then each visible view with an id or a text: id | class | text; then those of a dialog and a popup shown over it. */
     public String screen() {
         StringBuilder out = describe(top().getWindow().getDecorView(), new StringBuilder("== " + top().getClass().getName() + "\n"));
         if (dialog() != null) describe(dialog().getWindow().getDecorView(), out.append("== dialog\n"));
         if (asking != null) {
             out.append("== permission request\nAllow the app: ").append(String.join(", ", asking.requestedPermissions)).append("? (allow / deny)\n");
         }
+        if (popup() != null) describe(popup().getContentView().getRootView(), out.append("== popup\n"));
         return out.toString();
     }
 
@@ -448,12 +461,20 @@ public class AppDriver {
         }
     }
 
-    /** Draws the activity and a dialog over it, as the display does each frame: views that slide or scroll (drawer, pager) move on when drawn. */
+    /** Draws the activity, a popup window and a dialog over it, as the display does each frame: views that slide or scroll (drawer, pager) move on when drawn. */
     private Bitmap draw() {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
+        if (popup() != null) {
+            View window = popup().getContentView().getRootView();
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.translate(-at[0], -at[1]);
+        }
         if (dialog() != null) {
             View window = dialog().getWindow().getDecorView();
             canvas.drawColor(0x99000000);
