@@ -1,0 +1,46 @@
+package de.dravirix.app.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import de.dravirix.app.AppDriver;
+import de.dravirix.app.AppSteps;
+import de.dravirix.app.TestApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The stand-in's sample pages of search and filters, form validation and device operations (More, Samples), as the user sees them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.StoredDevice.class)
+// drawn as the host draws (the drop-down list of the search field shows only then)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SamplePagesSearchFormsTest {
+
+    @Test
+    public void autocompleteListsTheServersMatchesAndOpensThePickedOne() throws Exception {
+        AppDriver app = ComponentsTest.open("Search and filters").type("search", "ja");
+        AppSteps.until(app, "drop-down of matches", () -> app.popup() != null && app.find("Jazz Night") != null);
+        assertTrue(app.screen(), !app.screen().contains("Open Air Rock"));
+        app.tap("Jazz Night");
+        assertTrue(app.screen(), app.screen().contains("Harbour Club"));
+    }
+
+    @Test
+    public void wrongInputShowsTheAppsValidationMessages() {
+        AppDriver app = ComponentsTest.open("Form validation");
+        app.type("Name", "Anna").type("Password", "abc").type("Confirmation", "abd");
+        assertEquals("Please fill in: E-mail, Birthday\nThe password needs 8 characters or more.\nThe two passwords differ.",
+                AppSteps.confirmAlert(app.tap("Send")));
+    }
+
+    @Test
+    public void functionalTrackingIsGrantedOnTheConsentPageItOpens() throws Exception {
+        // the start answered the consent page with "Essential only"
+        AppDriver app = ComponentsTest.open("Device").tap("Ask for functional tracking").tap("Yes").tap("Accept all");
+        assertEquals("Granted: true", AppSteps.confirmAlert(app));
+    }
+}
