@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,6 +188,8 @@ public class AppDriver {
         int[] answer = new int[asked.requestedPermissions.length];
         Arrays.fill(answer, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        // as the platform's delivery of the answer does, the request is over (else a next request is refused at once)
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
     }
 
