@@ -43,4 +43,12 @@ public class SamplePagesSearchFormsTest {
         AppDriver app = ComponentsTest.open("Device").tap("Ask for functional tracking").tap("Yes").tap("Accept all");
         assertEquals("Granted: true", AppSteps.confirmAlert(app));
     }
+
+    @Test
+    public void theLocationDeniedOnceIsAskedForAgain() {
+        AppDriver app = ComponentsTest.open("Device");
+        assertEquals("Granted: false", AppSteps.confirmAlert(app.tap("Ask for the location")));
+        app.grantPermissions = true;
+        assertEquals("Granted: true", AppSteps.confirmAlert(app.tap("Ask for the location")));
+    }
 }
