@@ -22,7 +22,7 @@ public class SamplePagesSearchFormsTest {
 
     @Test
     public void autocompleteListsTheServersMatchesAndOpensThePickedOne() throws Exception {
-        AppDriver app = ComponentsTest.open("Search and filters").type("search", "ja");
+        AppDriver app = ComponentsTest.open("Search").type("search", "ja");
         AppSteps.until(app, "drop-down of matches", () -> app.popup() != null && app.find("Jazz Night") != null);
         assertTrue(app.screen(), !app.screen().contains("Open Air Rock"));
         app.tap("Jazz Night");
@@ -31,7 +31,7 @@ public class SamplePagesSearchFormsTest {
 
     @Test
     public void wrongInputShowsTheAppsValidationMessages() {
-        AppDriver app = ComponentsTest.open("Form validation");
+        AppDriver app = ComponentsTest.open("Validation");
         app.type("Name", "Anna").type("Password", "abc").type("Confirmation", "abd");
         assertEquals("Please fill in: E-mail, Birthday\nThe password needs 8 characters or more.\nThe two passwords differ.",
                 AppSteps.confirmAlert(app.tap("Send")));
