@@ -25,8 +25,8 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,9 +80,10 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -108,6 +109,8 @@ public class AppDriver {
     private Activity askedBy;
     private final List<MediaPlayer> players = new CopyOnWriteArrayList<>();
     private final Map<MediaPlayer, ShadowMediaPlayer.State> heard = new HashMap<>();
+    /** The notifications shown so far, numbered as newNotifications printed them. */
+    private final List<Notification> notifications = new ArrayList<>();
 
     /** The phone of the app host: on Wi-Fi with internet, its media player plays, and it tells the user on this console. */
     public AppDriver host(PrintStream console) {
@@ -505,8 +508,6 @@ public class AppDriver {
         for (int i = 0; i < data.length; i += 2) message.putExtra(data[i], data[i + 1]);
         Robolectric.setupService(DravirixFirebaseMessagingService.class).handleIntent(message);
     }
-
-    private final List<Notification> notifications = new ArrayList<>();
 
     /** The notifications the app posted since the last call, as the phone shows them: notification n | title | text. */
     public String newNotifications() {

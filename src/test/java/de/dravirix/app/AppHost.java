@@ -50,6 +50,8 @@ public class AppHost {
 
     private static final File DATA = new File(System.getProperty("dravirix.data", "appdata")).getAbsoluteFile();
     private final AppDriver app = new AppDriver();
+    /** The news widget as the launcher placed it (command widget). */
+    private ListView widget;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppHost.class);
@@ -194,8 +196,6 @@ public class AppHost {
             throw new RuntimeException(e);
         }
     }
-
-    private ListView widget;
 
     private interface PhoneStep {
         Object run() throws Exception;
