@@ -4,9 +4,10 @@
 // Data files may use ${base} (this server's URL as the client reached it, or standin.base), ${deviceId} and ${lang}.
 // Calls only tests make (the app never does): POST /test/payment {"paid": bool}, GET /test/lastTan,
 // POST /test/queueit {"enabled": bool, "turnPolls": n}, POST /test/reply (any reply, see test()), GET /test/headers (the request's),
-// POST /test/context {"deviceId": id, "with": "oauth"} (see test()), GET /test/certificate (the https listener's).
+// POST /test/context {"deviceId": id, "with": "oauth"} (see test()), GET /test/certificate and /test/tlsBase (the https listener's).
 // The sign-in service is not rebuilt: /sso/ is a plain OpenID stand-in with the users of users.json, on a second, https
 // listener (AppAuth talks https only; -Dstandin.tlsPort, default any free port; key made by keytool in the state folder).
+// Nor is Spotify's sign-in for the favourites import: /spotify/ serves its authorize page and token endpoint the same way.
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -259,6 +260,9 @@ public class StandInServer {
         }
         if (p.startsWith("/sso/")) {
             return sso(r);
+        }
+        if (p.startsWith("/spotify/")) {
+            return spotify(r);
         }
         if (p.startsWith("/push/") || p.equals("/crm/init")) {
             return push(r);
@@ -890,27 +894,9 @@ public class StandInServer {
                 return Res.json(map("keys", List.of())); // HS256: no public key
             }
             case "/sso/auth" -> {
-                Map<String, Object> q = r.post() ? r.map() : new LinkedHashMap<>(r.query());
-                if (!clientId.equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || !str(q.get("redirect_uri")).startsWith(str(conf.get("redirectUri")))) {
-                    return Res.text(400, "text/html; charset=utf-8", page("Sign-in", "<p id=\"error\">Unknown client or redirect address.</p>"));
-                }
-                Map<String, Object> user = r.post() ? listedUser(r, q.get("email"), str(q.get("password"))) : null;
-                if (user == null) {
-                    StringBuilder form = new StringBuilder("<h2>Sign in</h2><form method=\"post\" action=\"" + issuer + "/auth\">");
-                    for (String field : List.of("client_id", "redirect_uri", "response_type", "scope", "state", "nonce", "code_challenge", "code_challenge_method")) {
-                        form.append("<input type=\"hidden\" name=\"").append(field).append("\" value=\"").append(attr(q.get(field))).append("\">");
-                    }
-                    return html(page("Sign in", form.append(r.post() ? "<p id=\"error\">Wrong e-mail or password.</p>" : "")
-                            .append("<input name=\"email\" type=\"email\" placeholder=\"E-mail\" value=\"").append(attr(r.post() ? q.get("email") : q.get("login_hint")))
-                            .append("\"><input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>").toString()));
-                }
-                String code = "code-" + id();
-                codes.put(code, map("email", user.get("email"), "redirectUri", q.get("redirect_uri"), "nonce", q.get("nonce"),
-                        "challenge", q.get("code_challenge"), "method", q.get("code_challenge_method"), "until", now + 60));
+                Res res = signIn(r, conf, issuer + "/auth", codes, now);
                 save("sso", sso);
-                String requestState = str(q.get("state"));
-                return new Res(302, null, null, Map.of("Location", q.get("redirect_uri") + "?code=" + code
-                        + (requestState.isEmpty() ? "" : "&state=" + enc(requestState))));
+                return res;
             }
             case "/sso/token" -> {
                 Map<String, Object> body = r.map(), grant;
@@ -919,12 +905,9 @@ public class StandInServer {
                     return tokenError(401, "invalid_client", "Unknown client");
                 }
                 if ("authorization_code".equals(body.get("grant_type"))) {
-                    Map<String, Object> code = obj(codes.remove(str(body.get("code"))));
+                    Map<String, Object> code = redeem(codes, body, now);
                     save("sso", sso);
-                    String verifier = str(body.get("code_verifier")), challenge = str(code.get("challenge"));
-                    if (code.isEmpty() || num(code.get("until"), 0L) < now || !code.get("redirectUri").equals(body.get("redirect_uri"))
-                            || !challenge.isEmpty() && !challenge.equals("S256".equals(code.get("method")) ? Base64.getUrlEncoder().withoutPadding()
-                            .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))) : verifier)) {
+                    if (code == null) {
                         return tokenError(400, "invalid_grant", "Code not valid");
                     }
                     grantId = "g" + id();
@@ -974,6 +957,84 @@ public class StandInServer {
                 return back.startsWith(str(conf.get("redirectUri"))) && !back.isEmpty()
                         ? new Res(302, null, null, Map.of("Location", back + (r.q("state").isEmpty() ? "" : "?state=" + enc(r.q("state")))))
                         : html(page("Signed out", "<p>You are signed out.</p>"));
+            }
+            default -> {
+                return fail(404, "not served: " + r.path(), false);
+            }
+        }
+    }
+
+    /**
+     * The authorize page of a sign-in stand-in (conf: clientId, redirectUri): a form posted to action that checks the users of
+     * users.json; a user signed in gets a redirect carrying a code (kept in codes for the token endpoint, see redeem) and the state.
+     */
+    private static Res signIn(Req r, Map<String, Object> conf, String action, Map<String, Object> codes, long now) throws IOException {
+        Map<String, Object> q = r.post() ? r.map() : new LinkedHashMap<>(r.query());
+        if (!str(conf.get("clientId")).equals(q.get("client_id")) || !"code".equals(q.get("response_type")) || !str(q.get("redirect_uri")).startsWith(str(conf.get("redirectUri")))) {
+            return Res.text(400, "text/html; charset=utf-8", page("Sign-in", "<p id=\"error\">Unknown client or redirect address.</p>"));
+        }
+        Map<String, Object> user = r.post() ? listedUser(r, q.get("email"), str(q.get("password"))) : null;
+        if (user == null) {
+            StringBuilder form = new StringBuilder("<h2>Sign in</h2><form method=\"post\" action=\"" + action + "\">");
+            for (String field : List.of("client_id", "redirect_uri", "response_type", "scope", "state", "nonce", "code_challenge", "code_challenge_method")) {
+                form.append("<input type=\"hidden\" name=\"").append(field).append("\" value=\"").append(attr(q.get(field))).append("\">");
+            }
+            return html(page("Sign in", form.append(r.post() ? "<p id=\"error\">Wrong e-mail or password.</p>" : "")
+                    .append("<input name=\"email\" type=\"email\" placeholder=\"E-mail\" value=\"").append(attr(r.post() ? q.get("email") : q.get("login_hint")))
+                    .append("\"><input name=\"password\" type=\"password\" placeholder=\"Password\"><button type=\"submit\">Sign in</button></form>").toString()));
+        }
+        String code = "code-" + id();
+        codes.put(code, map("email", user.get("email"), "redirectUri", q.get("redirect_uri"), "nonce", q.get("nonce"),
+                "challenge", q.get("code_challenge"), "method", q.get("code_challenge_method"), "until", now + 60));
+        String requestState = str(q.get("state"));
+        return new Res(302, null, null, Map.of("Location", q.get("redirect_uri") + "?code=" + code
+                + (requestState.isEmpty() ? "" : "&state=" + enc(requestState))));
+    }
+
+    /** The code of signIn that a token request redeems (once; in time, same redirect address, PKCE verifier), or null. */
+    private static Map<String, Object> redeem(Map<String, Object> codes, Map<String, Object> body, long now) {
+        Map<String, Object> code = obj(codes.remove(str(body.get("code"))));
+        String verifier = str(body.get("code_verifier")), challenge = str(code.get("challenge"));
+        if (code.isEmpty() || num(code.get("until"), 0L) < now || !code.get("redirectUri").equals(body.get("redirect_uri"))
+                || !challenge.isEmpty() && !challenge.equals("S256".equals(code.get("method")) ? Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(sha256(verifier.getBytes(StandardCharsets.US_ASCII))) : verifier)) {
+            return null;
+        }
+        return code;
+    }
+
+    /**
+     * Spotify's sign-in for the favourites import is not rebuilt (settings in spotify.json): the authorize page of signIn and a
+     * token endpoint that gives an access token for its code.
+     */
+    private static Res spotify(Req r) throws IOException {
+        Map<String, Object> conf = obj(load("spotify.json", r, "")), spotify = state("spotify");
+        Map<String, Object> codes = obj(spotify.computeIfAbsent("codes", k -> new LinkedHashMap<>()));
+        long now = System.currentTimeMillis() / 1000;
+        switch (r.path()) {
+            case "/spotify/authorize" -> {
+                Res res = signIn(r, conf, r.base() + "/spotify/authorize", codes, now);
+                save("spotify", spotify);
+                return res;
+            }
+            case "/spotify/api/token" -> {
+                Map<String, Object> body = r.map();
+                if (!str(conf.get("clientId")).equals(body.get("client_id"))) {
+                    return tokenError(401, "invalid_client", "Invalid client");
+                }
+                if (!"authorization_code".equals(body.get("grant_type"))) {
+                    return tokenError(400, "unsupported_grant_type", "grant_type must be authorization_code");
+                }
+                Map<String, Object> code = redeem(codes, body, now);
+                if (code == null) {
+                    save("spotify", spotify);
+                    return tokenError(400, "invalid_grant", "Invalid authorization code");
+                }
+                String token = "sp-" + id() + id();
+                long life = num(conf.get("accessTokenSeconds"), 3600L);
+                obj(spotify.computeIfAbsent("tokens", k -> new LinkedHashMap<>())).put(token, map("email", code.get("email"), "until", now + life));
+                save("spotify", spotify);
+                return Res.json(map("access_token", token, "token_type", "Bearer", "expires_in", life)).with("Cache-Control", "no-store");
             }
             default -> {
                 return fail(404, "not served: " + r.path(), false);
@@ -1570,6 +1631,9 @@ public class StandInServer {
                 } catch (Exception e) {
                     throw new IllegalStateException(e);
                 }
+            }
+            case "/test/tlsBase" -> {
+                return Res.text(200, "text/plain", "https://127.0.0.1:" + tlsPort);
             }
             case "/test/queueit" -> {
                 Map<String, Object> body = r.map();
