@@ -69,6 +69,8 @@ public class AppHost {
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
             try {
                 AppDriver.browserTrustingStandIn(this, System.getProperty("dravirix.server"));
+                // Spotify's sign-in, stood in on the server's https listener, as StandInServerRule points it for the tests
+                System.setProperty("dravirix.spotify", StandInServerRule.request("GET", "/test/tlsBase", null) + "/spotify");
             } catch (Exception e) {
                 System.out.println("the stand-in's certificate is not trusted: " + e);
             }

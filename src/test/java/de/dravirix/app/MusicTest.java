@@ -14,6 +14,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import net.openid.appauth.AuthorizationManagementActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,13 +77,27 @@ public class MusicTest {
         assertTrue(stored, stored.contains("\"Spring Orchestra\":1") && !stored.contains("unknown"));
     }
 
+    /** A stored device on a phone with a browser that trusts the stand-in's certificate, as OAuthTest's. */
+    public static class PhoneWithBrowser extends TestApplication.StoredDevice {
+        @Override
+        public void onCreate() {
+            try {
+                AppDriver.browserTrustingStandIn(this, StandInServerRule.start());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
     @Test
-    public void aFavouritesImportPollsUntilDoneAndShowsTheImportedArtists() throws Exception {
-        AppDriver app = start();
-        run(app, "inAppRouting([{'routingUrl': {'urlType': 'INTERNAL_PAGE', 'url': 'macro:settings favorites source loading page',"
-                + " 'params': {'sourceName': 'SPOTIFY'}, 'PostInsAppRouting': '[{\"internalEvent\": {\"className\": \"SynchronizeServiceEvent\","
-                + " \"params\": {\"action\": \"sendToken\", \"accessToken\": \"token-1\", \"sourceName\": \"SPOTIFY\"}}}]'}}])");
-        assertTrue(app.screen(), app.screen().contains("Importing from SPOTIFY"));
+    @Config(application = PhoneWithBrowser.class)
+    public void aSpotifySignInImportsTheFavouritesAndShowsTheImportedArtists() throws Exception {
+        AppDriver app = start().tap("More").tap("Import from Spotify");
+        assertTrue(app.screen(), app.top() instanceof AuthorizationManagementActivity);
+        assertTrue(OAuthTest.browse(app, "anna@example.com", "wrong").contains("Wrong e-mail or password."));
+        OAuthTest.redirect(app, OAuthTest.browse(app, "anna@example.com", "anna123"));
+        until(app, "loading page", () -> app.screen().contains("Importing from SPOTIFY"));
         until(app, "import page", () -> app.screen().contains("3 artists from SPOTIFY"));
         assertTrue(app.screen(), app.screen().contains("Park Stage Rockers"));
     }

@@ -53,7 +53,7 @@ public class OAuthTest {
     }
 
     /** The browser: opens the page the app sent it to; with an e-mail, fills in and posts its form. The page, or where it redirects. */
-    private static String browse(AppDriver app, String email, String password) throws Exception {
+    static String browse(AppDriver app, String email, String password) throws Exception {
         Intent sent = app.sent.get(app.sent.size() - 1);
         assertEquals(app.sent.toString(), Intent.ACTION_VIEW, sent.getAction());
         HttpURLConnection get = (HttpURLConnection) new URL(sent.getDataString()).openConnection();
@@ -75,7 +75,7 @@ public class OAuthTest {
     }
 
     /** The browser hands its redirect to the app's scheme over, as the platform starts the redirect activity for it. */
-    private static void redirect(AppDriver app, String location) {
+    static void redirect(AppDriver app, String location) {
         app.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(location)), RedirectUriReceiverActivity.class);
     }
 

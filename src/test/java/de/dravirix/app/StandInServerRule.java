@@ -12,7 +12,7 @@ import java.nio.file.Files;
 
 /**
  * Starts the stand-in server (stubs/server) once per test JVM on a free local port, with a fresh state folder,
- * and points the app's host setting (dravirix.server) at it.
+ * and points the app's host setting (dravirix.server) and Spotify's sign-in (dravirix.spotify) at it.
  */
 public final class StandInServerRule {
 
@@ -38,6 +38,8 @@ public final class StandInServerRule {
             try {
                 new URL(base + "/macros").openStream().close();
                 System.setProperty(KEY, base);
+                // Spotify's sign-in, stood in on the server's https listener
+                System.setProperty("dravirix.spotify", request("GET", "/test/tlsBase", null) + "/spotify");
                 return base;
             } catch (IOException notYet) {
                 Thread.sleep(100);

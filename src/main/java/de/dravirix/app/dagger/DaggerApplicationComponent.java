@@ -5070,6 +5070,9 @@ public final class DaggerApplicationComponent {
           instance, providesApplicationContextProvider.get());
       SpotifyService_MembersInjector.injectDeviceUtils(
           instance, providesAndroidDeviceUtilsProvider.get());
+      SpotifyService_MembersInjector.injectBus(instance, providesRxBusProvider.get());
+      SpotifyService_MembersInjector.injectSynchronizeService(
+          instance, provideSynchronizeServiceProvider.get());
       return instance;
     }
 

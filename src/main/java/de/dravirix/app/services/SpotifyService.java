@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
+import de.dravirix.app.bus.RxBus;
+import de.dravirix.app.bus.StartFurtherEventsEvent;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.utils.AndroidDeviceUtils;
 import de.dravirix.app.utils.Log;
@@ -34,14 +36,19 @@ public class SpotifyService {
 
     private static final String TAG = "SpotifyService";
 
-    private static final Uri AUTHORIZATION_ENDPOINT = Uri.parse("https://accounts.spotify.com/authorize");
-    private static final Uri TOKEN_ENDPOINT = Uri.parse("https://accounts.spotify.com/api/token");
+    private static final String ACCOUNTS = System.getProperty("dravirix.spotify", "https://accounts.spotify.com");
+    private static final Uri AUTHORIZATION_ENDPOINT = Uri.parse(ACCOUNTS + "/authorize");
+    private static final Uri TOKEN_ENDPOINT = Uri.parse(ACCOUNTS + "/api/token");
     private static final String[] SCOPES = {"user-top-read", "user-follow-read", "user-library-read"};
 
     @Inject
     Context appContext;
     @Inject
     AndroidDeviceUtils deviceUtils;
+    @Inject
+    RxBus bus;
+    @Inject
+    SynchronizeService synchronizeService;
 
     private AuthorizationService authorizationService;
     private PublishSubject<String> authorizationResult;
@@ -77,7 +84,8 @@ public class SpotifyService {
     }
 
     /**
-     * Result of REQUEST_SPOTIFY_AUTH_TOKEN: exchanges the code for an access token.
+     * Result of REQUEST_SPOTIFY_AUTH_TOKEN: exchanges the code for an access token, with which the
+     * screen goes on to the favourites import.
      */
     public void getAccessToken(int resultCode, Intent data) {
         AuthorizationResponse response = readResponse(resultCode, data);
@@ -86,6 +94,7 @@ public class SpotifyService {
         }
         getAuthorizationService().performTokenRequest(response.createTokenExchangeRequest(), (tokenResponse, exception) -> {
             if (tokenResponse != null && tokenResponse.accessToken != null) {
+                bus.post(new StartFurtherEventsEvent(synchronizeService.createFurtherEventLoadingScreen("SPOTIFY", tokenResponse.accessToken)));
                 complete(tokenResponse.accessToken);
             } else {
                 fail(exception != null ? exception : new IllegalStateException("no access token"));
