@@ -98,7 +98,7 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest lastAsked;
     /** Answer of the platform's permission dialog, as the user gives it. */
     public boolean grantPermissions;
-    /** Intents the app sent to other apps (no component), in order. */
+    /** Intents the app sent to other apps (no component, or another app's), in order. */
     public final List<Intent> sent = new ArrayList<>();
     /**
      * The app host's console (null in tests): the phone tells there what the user sees or hears besides the app's
@@ -223,7 +223,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             draw();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
                 quietSince = System.currentTimeMillis();
                 continue;

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import de.dravirix.app.AppDriver;
+import de.dravirix.app.StandInServerRule;
 import de.dravirix.app.TestApplication;
 import de.dravirix.app.activities.WebViewActivity;
 import de.dravirix.app.components.ComponentsTest;
@@ -24,6 +25,7 @@ import de.dravirix.app.components.ComponentsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -69,12 +71,14 @@ public class OperationsTest {
     }
 
     @Test
-    public void intentsCarryTheValuesOfTheScript() {
+    public void intentsCarryTheValuesOfTheScript() throws Exception {
         AppDriver app = ComponentsTest.open("Operations");
+        AppDriver.browserTrustingStandIn(RuntimeEnvironment.getApplication(), StandInServerRule.start());
         app.tap("Help in the browser").tap("Call the box office").tap("Way to City Hall").tap("Add to calendar");
         assertEquals(app.sent.toString(), 4, app.sent.size());
         assertEquals(Intent.ACTION_VIEW, app.sent.get(0).getAction());
         assertEquals("https://tickets.example/help", app.sent.get(0).getDataString());
+        assertEquals("org.example.browser", app.sent.get(0).getComponent().getPackageName());
         assertEquals(Intent.ACTION_DIAL, app.sent.get(1).getAction());
         assertEquals("tel:%2B49301234567", app.sent.get(1).getDataString());
         assertEquals("geo:52.52,13.41?q=City%20Hall%2C%201%20Main%20Square", app.sent.get(2).getDataString());
