@@ -40,8 +40,7 @@ public class ScreensTest {
 
     @Test
     public void eachScreenOpensFromAnActionAndClosesWithBack() throws Exception {
-        AppDriver app = AppSteps.start();
-        AppSteps.run(app, "showSectionFromUrl('" + StandInServerRule.start() + "/sections/screens')");
+        AppDriver app = AppSteps.start().tap("More").tap("Samples").tap("Screens");
         Object[][] screens = {
                 {"Dialog page", DialogActivity.class, "In a dialog page"},
                 {"Dialog popup page", DialogPopupActivity.class, "In a popup"},
