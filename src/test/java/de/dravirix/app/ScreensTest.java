@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+
 import de.dravirix.app.activities.AppFrameActivity;
 import de.dravirix.app.activities.DialogActivity;
 import de.dravirix.app.activities.DialogNoToolbarActivity;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The screens of sections (issue 9), from a started app on a stored device. */
+/** The screens of sections (issue 9), the licences screen (issue 32), from a started app on a stored device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class ScreensTest {
@@ -56,6 +58,13 @@ public class ScreensTest {
             app.back();
             assertEquals(screen[0] + " stays open\n" + app.screen(), AppFrameActivity.class, app.top().getClass());
         }
+    }
+
+    @Test
+    public void theLicencesScreenListsTheLibraries() throws Exception {
+        AppDriver app = AppSteps.start().tap("More").tap("Open source licences");
+        assertEquals(app.screen(), OssLicensesMenuActivity.class, app.top().getClass());
+        assertTrue(app.screen(), app.screen().contains("io.reactivex.rxjava3:rxjava 3.1.8: The Apache Software License, Version 2.0"));
     }
 
     @Test
