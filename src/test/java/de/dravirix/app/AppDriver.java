@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -43,6 +44,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsService;
 
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.services.gcm.DravirixFirebaseMessagingService;
@@ -602,7 +605,7 @@ public class AppDriver {
 
     /**
      * As a phone with a browser whose JVM trusts the certificate of the stand-in's https listener (AppAuth talks https only):
-     * the certificate from the stand-in at this address, a browser for http and https pages.
+     * the certificate from the stand-in at this address, a browser for http and https pages that opens Custom Tabs.
      */
     public static void browserTrustingStandIn(Application app, String server) throws Exception {
         KeyStore trusted = KeyStore.getInstance("PKCS12");
@@ -627,5 +630,11 @@ public class AppDriver {
         filter.addDataScheme("https");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
+        ComponentName tabs = new ComponentName(browser.packageName, "org.example.browser.Tabs");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        // its Custom Tabs service binds and answers no calls (no warm-up, no session)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName), tabs, new Binder());
     }
 }

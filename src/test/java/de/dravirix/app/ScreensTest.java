@@ -3,7 +3,11 @@ package de.dravirix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,14 +22,18 @@ import de.dravirix.app.activities.FullscreenImageGalleryActivity;
 import de.dravirix.app.activities.FullscreenPageActivity;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.WebViewActivity;
+import de.dravirix.app.activities.customtab.CustomTabActivity;
 import de.dravirix.app.activities.overlay.OverlayActivity;
+import de.dravirix.app.components.ComponentsTest;
+import de.dravirix.app.utils.chromium.CustomTabActivityHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The screens of sections (issue 9), the licences screen (issue 32), from a started app on a stored device. */
+/** The screens of sections (issue 9), the licences screen and the browser tab (issue 32), from a started app on a stored device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class ScreensTest {
@@ -65,6 +73,21 @@ public class ScreensTest {
         AppDriver app = AppSteps.start().tap("More").tap("Open source licences");
         assertEquals(app.screen(), OssLicensesMenuActivity.class, app.top().getClass());
         assertTrue(app.screen(), app.screen().contains("io.reactivex.rxjava3:rxjava 3.1.8: The Apache Software License, Version 2.0"));
+    }
+
+    @Test
+    public void aPageInTheBrowserTabSendsThePhoneBackToTheApp() throws Exception {
+        AppDriver app = ComponentsTest.start().tap("More");
+        Activity more = app.top();
+        AppDriver.browserTrustingStandIn(RuntimeEnvironment.getApplication(), StandInServerRule.start());
+        app.tap("Resale in a browser tab");
+        assertEquals(app.screen(), CustomTabActivity.class, app.top().getClass());
+        Intent tab = app.sent.get(app.sent.size() - 1);
+        assertEquals("org.example.browser", tab.getPackage());
+        String back = CustomTabActivityHelper.getReturnUrl() + "://";
+        assertEquals(StandInServerRule.start() + "/pages/resale?returnToUrl=" + back, tab.getDataString());
+        app.link(back);
+        assertSame(app.screen(), more, app.top());
     }
 
     @Test

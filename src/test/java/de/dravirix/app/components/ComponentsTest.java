@@ -45,7 +45,7 @@ public class ComponentsTest {
      * Starts the app on a phone with internet, whose user put the reminder to confirm the phone number (the default
      * customer's tickets ask for it) off today, at its home page.
      */
-    static AppDriver start() {
+    public static AppDriver start() {
         Application application = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
