@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
@@ -43,6 +44,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import androidx.browser.customtabs.CustomTabsService;
 
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.services.gcm.DravirixFirebaseMessagingService;
@@ -98,7 +101,7 @@ public class AppDriver {
     private ShadowActivity.PermissionsRequest lastAsked;
     /** Answer of the platform's permission dialog, as the user gives it. */
     public boolean grantPermissions;
-    /** Intents the app sent to other apps (no component), in order. */
+    /** Intents the app sent to other apps (no component, or another app's), in order. */
     public final List<Intent> sent = new ArrayList<>();
     /**
      * The app host's console (null in tests): the phone tells there what the user sees or hears besides the app's
@@ -223,7 +226,7 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             draw();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
                 quietSince = System.currentTimeMillis();
                 continue;
@@ -602,7 +605,7 @@ public class AppDriver {
 
     /**
      * As a phone with a browser whose JVM trusts the certificate of the stand-in's https listener (AppAuth talks https only):
-     * the certificate from the stand-in at this address, a browser for http and https pages.
+     * the certificate from the stand-in at this address, a browser for http and https pages that opens Custom Tabs.
      */
     public static void browserTrustingStandIn(Application app, String server) throws Exception {
         KeyStore trusted = KeyStore.getInstance("PKCS12");
@@ -627,5 +630,11 @@ public class AppDriver {
         filter.addDataScheme("https");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(page, filter);
+        ComponentName tabs = new ComponentName(browser.packageName, "org.example.browser.Tabs");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(tabs);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(tabs, new IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION));
+        // its Custom Tabs service binds and answers no calls (no warm-up, no session)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(browser.packageName), tabs, new Binder());
     }
 }
