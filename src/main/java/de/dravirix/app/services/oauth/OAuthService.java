@@ -809,7 +809,8 @@ public class OAuthService {
         final Subject<ActivityResult> subject = PublishSubject.<ActivityResult>create().toSerialized();
 
 
-        // 2 . baue mir einen Intent (a service recreated since the warm-up has no warmed-up intent: AppAuth builds one)
+        // 2 . baue mir einen Intent
+        // (a service recreated since the warm-up has no warmed-up intent: AppAuth builds one)
         CustomTabsIntent warmedUp = this.authIntent.get();
         final Intent authIntent = warmedUp != null ? this.authService.getAuthorizationRequestIntent(authRequest, warmedUp)
                 : this.authService.getAuthorizationRequestIntent(authRequest);
