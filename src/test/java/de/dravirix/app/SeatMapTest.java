@@ -108,6 +108,13 @@ public class SeatMapTest {
     }
 
     @Test
+    public void theSeatInfoNamesBlockEntranceRowAndSeat() throws Exception {
+        AppDriver app = tapSeat(seatMap(0), 140, 120).tap("seatmap_seatinfo_button");
+        until(app, "seat info", () -> app.find("seatmap_seatinfo_line2") != null);
+        assertEquals("Block A, Entrance 3, Row 1, Seat 2", ((TextView) app.find("seatmap_seatinfo_line2")).getText().toString());
+    }
+
+    @Test
     public void theViewFromTheSelectedSeatOpens() throws Exception {
         AppDriver app = tapSeat(seatMap(0), 260, 160);
         until(app, "panorama preview", () -> app.screen().contains("seatmap_panorama_preview_360"));
