@@ -44,6 +44,8 @@ import android.widget.PopupWindow;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.services.gcm.DravirixFirebaseMessagingService;
 import de.dravirix.app.widget.NewsWidgetProvider;
@@ -83,6 +85,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -142,7 +145,8 @@ public class AppDriver {
     }
 
     public AppDriver tap(String textOrId) {
-        View v = find(textOrId);
+        // of several views that show the text, the one that takes the tap is meant
+        View v = find(textOrId, AppDriver::takesTap);
         while (v != null && !v.isClickable()) {
             if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner)) {
                 // A finger on a row of a list reaches the list's item click.
@@ -198,6 +202,8 @@ public class AppDriver {
 
     public AppDriver type(String id, String text) {
         View field = find(id);
+        // the number of a text input layout reaches its field
+        if (field instanceof TextInputLayout) field = ((TextInputLayout) field).getEditText();
         if (!(field instanceof EditText)) throw new IllegalArgumentException("no field to type in: " + id + "\n" + screen());
         ((EditText) field).setText(text);
         settle();
@@ -371,16 +377,29 @@ public class AppDriver {
 
     /** The view with this id or text: in a popup window first, then in the dialog shown over the activity, then in the activity. */
     public View find(String key) {
-        View v = popup() != null ? find(popup().getContentView().getRootView(), key) : null;
-        v = v == null && dialog() != null ? find(dialog().getWindow().getDecorView(), key) : v;
-        return v != null ? v : find(top().getWindow().getDecorView(), key);
+        return find(key, v -> true);
     }
 
-    private static View find(View root, String key) {
+    /** As find(key), where of several views that show the text the first that is meant counts. */
+    private View find(String key, Predicate<View> meant) {
+        View v = popup() != null ? find(popup().getContentView().getRootView(), key, meant) : null;
+        v = v == null && dialog() != null ? find(dialog().getWindow().getDecorView(), key, meant) : v;
+        return v != null ? v : find(top().getWindow().getDecorView(), key, meant);
+    }
+
+    private static View find(View root, String key, Predicate<View> meant) {
         // a number is the id the screen prints for a view without a resource name
         int id = key.matches("\\d+") ? Integer.parseInt(key) : root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
-        return v != null ? v : findText(root, key);
+        return v != null ? v : findText(root, key, meant);
+    }
+
+    /** The view or a view around it takes a touch: it is clickable, or a row of a list. */
+    private static boolean takesTap(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner)) return true;
+        }
+        return false;
     }
 
     /** The top activity's dialog that is showing, if any. */
@@ -394,19 +413,22 @@ public class AppDriver {
         return top;
     }
 
-    /** The popup window showing over the screen (a drop-down list, a tooltip), if any. */
+    /** The popup window showing over the screen (a drop-down list, a tooltip), if any: one of an activity that is no longer shown is not seen. */
     public PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() ? popup : null;
+        // as the platform's window of a popup, it is attached to the window of the view it was shown at
+        IBinder over = popup != null && popup.isShowing() ? popup.getContentView().getApplicationWindowToken() : null;
+        return over != null && (over == top().getWindow().getDecorView().getWindowToken()
+                || dialog() != null && over == dialog().getWindow().getDecorView().getWindowToken()) ? popup : null;
     }
 
-    private static View findText(View v, String text) {
+    private static View findText(View v, String text, Predicate<View> meant) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) return v;
-        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).trim().equalsIgnoreCase(text)) return v;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text) && meant.test(v)) return v;
+        if (v instanceof EditText && String.valueOf(((EditText) v).getHint()).trim().equalsIgnoreCase(text) && meant.test(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                View found = findText(((ViewGroup) v).getChildAt(i), text, meant);
                 if (found != null) return found;
             }
         }

@@ -34,10 +34,10 @@ public class LoginTest {
         app.tap("Sign in");
         AppSteps.until(app, "login page", () -> app.find("password_toggle_input_text") != null);
         field(app.top().getWindow().getDecorView(), "E-mail").setText("anna@example.com");
-        app.type("password_toggle_input_text", "wrong").tap("button");
+        app.type("password_toggle_input_text", "wrong").tap("Sign in");
         assertEquals("Wrong e-mail or password.", AppSteps.confirmAlert(app));
 
-        app.type("password_toggle_input_text", "anna123").tap("button");
+        app.type("password_toggle_input_text", "anna123").tap("Sign in");
         AppSteps.until(app, "more page", () -> app.find("Welcome tour") != null);
         assertTrue(app.screen(), AppSteps.menu(app).contains("Signed in as Anna Berg"));
 
