@@ -1271,9 +1271,10 @@ public class StandInServer {
         return ok(map("okRouting", List.of(map("popup", map("title", "Your turn", "text", "Your seats for " + queue + " are held for you.")))));
     }
 
-    /** A deep link (shared pass, section link) turned into the routing the app follows. */
+    /** A deep link (shared pass, section link, an app shortcut's link of data/links.json) turned into the routing the app follows. */
     private static Res inAppLink(Req r) throws IOException {
         String link = str(r.map().get("deeplink"));
+        Object shortcut = obj(load("links.json", r, "")).get(link.replaceFirst("^[\\w+.-]+://[^/?#]*", ""));
         Matcher shared = Pattern.compile("/pass/shared\\?passId=([\\w-]+)").matcher(str(link));
         Matcher section = Pattern.compile("/sections/([\\w-]+)").matcher(str(link));
         Map<String, Object> routing;
@@ -1284,6 +1285,8 @@ public class StandInServer {
             routing = map("urlType", "INTERNAL_PAGE", "url", r.base() + "/sections/" + section.group(1));
         } else if (str(link).replaceAll("[?#].*", "").endsWith("/login")) {
             routing = map("urlType", "INTERNAL_PAGE", "url", "page://login"); // the app's sign-in: OAuth where the context names it
+        } else if (shortcut != null) {
+            routing = obj(shortcut);
         } else {
             return fail(200, "No page for " + link, false);
         }

@@ -11,6 +11,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,9 +20,15 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -76,6 +84,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +121,7 @@ public class AppDriver {
     /** The notifications shown so far, numbered as newNotifications printed them. */
     private final List<Notification> notifications = new ArrayList<>();
 
-    /** The phone of the app host: on Wi-Fi with internet, its media player plays, and it tells the user on this console. */
+    /** The phone of the app host: on Wi-Fi with internet, its media player plays, it has music, and it tells the user on this console. */
     public AppDriver host(PrintStream console) {
         this.console = console;
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
@@ -125,6 +134,7 @@ public class AppDriver {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         ShadowMediaPlayer.setMediaInfoProvider(AppDriver::clip);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
         return this;
     }
 
@@ -488,6 +498,54 @@ public class AppDriver {
             window.draw(canvas);
         }
         return bitmap;
+    }
+
+    // ---- the phone's own: its settings, its position, its music, its launcher's shortcuts ----
+
+    /** The user allows the app a permission in the phone's settings. */
+    public static void grant(String permission) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+    }
+
+    /** The phone's GPS is at this position, as an emulator's geo fix puts it: Play services' location gives it (HostLocationServices). */
+    public static void location(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager gps = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(gps).simulateLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The phone's music, as the platform's media provider gives it: a few tracks of a few artists. */
+    public static class MediaStoreRows extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            for (String artist : new String[]{"Harbour Jazz Trio", "<unknown>", "Spring Orchestra", "Harbour Jazz Trio"}) {
+                rows.addRow(new Object[]{artist, artist + ".mp3"});
+            }
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The app's dynamic shortcuts, as the launcher shows them on a long press of the app's icon (in the order of their ids). */
+    public static List<ShortcutInfo> shortcuts() {
+        List<ShortcutInfo> shortcuts = new ArrayList<>(RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts());
+        shortcuts.sort(Comparator.comparing(ShortcutInfo::getId));
+        return shortcuts;
+    }
+
+    /** A tap on a shortcut: the launcher starts its intent. */
+    public AppDriver shortcut(ShortcutInfo shortcut) {
+        RuntimeEnvironment.getApplication().startActivity(shortcut.getIntent());
+        return settle();
     }
 
     // ---- what reaches the phone from outside: links, push messages, the home-screen widget ----

@@ -2,7 +2,9 @@ package de.dravirix.app;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -32,6 +34,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
@@ -45,7 +48,8 @@ import java.util.stream.Stream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = AppHost.HostApplication.class, shadows = {AppHost.PendingResultActivity.class, HostDownloadManager.class})
+@Config(application = AppHost.HostApplication.class, shadows = {AppHost.PendingResultActivity.class, HostDownloadManager.class, HostLocationServices.class},
+        instrumentedPackages = "com.google.android.gms.location")
 public class AppHost {
 
     private static final File DATA = new File(System.getProperty("dravirix.data", "appdata")).getAbsoluteFile();
@@ -65,6 +69,8 @@ public class AppHost {
         @Override
         public void onCreate() {
             copy(DATA.toPath(), getDataDir().toPath());
+            // the permissions granted in the phone's settings stay granted, as a phone keeps them
+            for (String permission : read(granted(this))) AppDriver.grant(permission);
             // as the platform starts the Firebase provider of the manifest before the application
             Robolectric.setupContentProvider(FirebaseInitProvider.class);
             try {
@@ -155,11 +161,31 @@ public class AppHost {
                             + " | " + ((TextView) row.findViewById(R.id.text_news)).getText());
                 }
                 return;
+            case "location":
+                AppDriver.location(Double.parseDouble(p[1]), Double.parseDouble(p[2]));
+                System.out.println("the phone's position: " + p[1] + ", " + p[2]);
+                return;
+            case "grant":
+                AppDriver.grant(p[1]);
+                Path granted = granted(app.top().getApplicationContext());
+                Files.createDirectories(granted.getParent());
+                Files.writeString(granted, p[1] + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+                save();
+                System.out.println("the phone's settings allow the app " + p[1]);
+                return;
+            case "shortcuts":
+                List<ShortcutInfo> shortcuts = AppDriver.shortcuts();
+                for (int i = 0; i < shortcuts.size(); i++) System.out.println("shortcut " + (i + 1) + " | " + shortcuts.get(i).getShortLabel());
+                return;
+            case "shortcut":
+                app.shortcut(AppDriver.shortcuts().get(Integer.parseInt(p[1]) - 1));
+                break;
             case "":
                 return;
             default:
                 System.out.println("commands: tap <text or id>, type <id> <text>, touch <x> <y>, allow, deny, back, screen, shot <file>, quit");
                 System.out.println("from outside: link <uri>, push <key>=<value> ..., notification <n>, widget, widget <n>");
+                System.out.println("the phone: location <lat> <long>, grant <permission>, shortcuts, shortcut <n>");
                 return;
         }
         System.out.print(app.screen());
@@ -182,6 +208,19 @@ public class AppHost {
 
     private void save() {
         copy(app.top().getApplicationContext().getDataDir().toPath(), DATA.toPath());
+    }
+
+    /** The phone's settings: the permissions granted there (command grant), kept in the data folder. */
+    private static Path granted(Context app) {
+        return app.getDataDir().toPath().resolve("phone/granted_permissions");
+    }
+
+    private static List<String> read(Path file) {
+        try {
+            return Files.exists(file) ? Files.readAllLines(file) : List.of();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static void copy(Path from, Path to) {

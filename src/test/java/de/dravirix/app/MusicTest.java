@@ -8,11 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,27 +41,9 @@ public class MusicTest {
         assertEquals(List.of(DataSource.toDataSource(StandInServerRule.start() + "/media/audio/101/1.wav")), played);
     }
 
-    /** The device's music, as the platform's media provider gives it. */
-    public static class MediaStoreRows extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            for (String artist : new String[]{"Harbour Jazz Trio", "<unknown>", "Spring Orchestra", "Harbour Jazz Trio"}) {
-                rows.addRow(new Object[]{artist, artist + ".mp3"});
-            }
-            return rows;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void theStartPostsTheArtistRankingOfTheDevicesMusic() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        Robolectric.setupContentProvider(AppDriver.MediaStoreRows.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         AppDriver app = start();
         until(app, "ranking stored", () -> StandInServerRule.request("GET", "/media/upload/" + TestApplication.DEVICE_ID, null)
