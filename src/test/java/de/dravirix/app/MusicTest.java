@@ -1,5 +1,6 @@
 package de.dravirix.app;
 
+import static de.dravirix.app.AppSteps.confirmAlert;
 import static de.dravirix.app.AppSteps.run;
 import static de.dravirix.app.AppSteps.start;
 import static de.dravirix.app.AppSteps.until;
@@ -50,6 +51,20 @@ public class MusicTest {
                 .contains("\"Harbour Jazz Trio\":2"));
         String stored = StandInServerRule.request("GET", "/media/upload/" + TestApplication.DEVICE_ID, null);
         assertTrue(stored, stored.contains("\"Spring Orchestra\":1") && !stored.contains("unknown"));
+    }
+
+    @Test
+    public void myMusicArtistsAreSharedOnceThePhonesSettingsAllowIt() throws Exception {
+        Robolectric.setupContentProvider(AppDriver.MediaStoreRows.class, "media");
+        String upload = "/media/upload/" + TestApplication.DEVICE_ID;
+        StandInServerRule.request("POST", upload, "{\"action\": 3}");
+        AppDriver app = start().tap("More");
+        assertEquals("Artists shared: read no_permission", confirmAlert(app.tap("Share my music artists")));
+        assertTrue(StandInServerRule.request("GET", upload, null).contains("\"artists\":{}"));
+        AppDriver.grant(Manifest.permission.READ_MEDIA_AUDIO);
+        assertEquals("Artists shared: done", confirmAlert(app.tap("Share my music artists")));
+        String stored = StandInServerRule.request("GET", upload, null);
+        assertTrue(stored, stored.contains("\"artists\":{\"Harbour Jazz Trio\":2,\"Spring Orchestra\":1}"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
 
 import de.dravirix.app.activities.AppFrameActivity;
 import de.dravirix.app.activities.ErrorscreenPageActivity;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,6 +51,24 @@ public class StartTest {
         AppDriver app = AppSteps.start().tap("Concerts");
         assertEquals(app.screen(), AppFrameActivity.class, app.top().getClass());
         assertTrue(app.screen(), app.screen().contains("Jazz Night"));
+    }
+
+    @Test
+    @Config(application = TestApplication.StoredDevice.class)
+    public void theLaunchersShortcutsOpenTheSearchMyTicketsAndTheFavourites() throws Exception {
+        AppDriver app = AppSteps.start();
+        List<ShortcutInfo> shortcuts = AppDriver.shortcuts();
+        assertEquals(List.of("Search", "My tickets", "Favourites"), shortcuts.stream().map(s -> s.getShortLabel().toString()).toList());
+        String[] shown = {"Venues near me", "Reload tickets", "My favourites"};
+        for (int i = 0; i < shortcuts.size(); i++) {
+            String page = shown[i];
+            app.shortcut(shortcuts.get(i));
+            AppSteps.until(app, page, () -> {
+                // the start asks again whether to show the tickets saved on the device
+                if (app.dialog() != null && app.find("No") != null) app.tap("No");
+                return app.top() instanceof AppFrameActivity && app.find(page) != null;
+            });
+        }
     }
 
     @Test

@@ -3,8 +3,11 @@ package de.dravirix.app.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+
 import de.dravirix.app.AppDriver;
 import de.dravirix.app.AppSteps;
+import de.dravirix.app.HostLocationServices;
 import de.dravirix.app.TestApplication;
 
 import org.junit.Test;
@@ -15,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** The stand-in's sample pages of search and filters, form validation and device operations (More, Samples), as the user sees them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.StoredDevice.class)
+// Play services' location of the host's phone
+@Config(application = TestApplication.StoredDevice.class, shadows = HostLocationServices.class, instrumentedPackages = "com.google.android.gms.location")
 // drawn as the host draws (the drop-down list of the search field shows only then)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SamplePagesSearchFormsTest {
@@ -50,5 +54,16 @@ public class SamplePagesSearchFormsTest {
         assertEquals("Granted: false", AppSteps.confirmAlert(app.tap("Ask for the location")));
         app.grantPermissions = true;
         assertEquals("Granted: true", AppSteps.confirmAlert(app.tap("Ask for the location")));
+    }
+
+    @Test
+    public void venuesNearMeArePostedWithThePhonesPositionOnceTheLocationIsAllowed() {
+        AppDriver app = ComponentsTest.open("Search");
+        AppDriver.location(52.52, 13.41);
+        assertEquals("Answer: false", AppSteps.confirmAlert(app.tap("Venues near me")));
+        AppDriver.grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals("Coordinates: {lat=52.52, long=13.41}", AppSteps.confirmAlert(app.tap("My coordinates")));
+        String answer = AppSteps.confirmAlert(app.tap("Venues near me"));
+        assertTrue(answer, answer.startsWith("Answer: {venues=[{name=Arena, km=3.0, ") && answer.contains("{name=Park Stage, km=13.0, "));
     }
 }
