@@ -170,7 +170,6 @@ public class AppHost {
                 Path granted = granted(app.top().getApplicationContext());
                 Files.createDirectories(granted.getParent());
                 Files.writeString(granted, p[1] + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-                save();
                 System.out.println("the phone's settings allow the app " + p[1]);
                 return;
             case "shortcuts":

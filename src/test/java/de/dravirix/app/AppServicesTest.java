@@ -120,6 +120,8 @@ public class AppServicesTest {
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         AppDriver app = start();
         String post = "checkAndPostGPS('" + StandInServerRule.start() + "/test/reply', {'radius': 20})";
+        // the stand-in's context lets the start choose the current location
+        run(app, "updateState(['settings', 'cities', 'currentLocation', 'selected'], false)");
         assertEquals(false, ((Flowable<?>) run(app, post)).blockingFirst());
         run(app, "updateState(['settings', 'cities', 'currentLocation', 'selected'], true)");
         run(app, post);
