@@ -1,5 +1,6 @@
 package de.dravirix.app;
 
+import static de.dravirix.app.AppSteps.confirmAlert;
 import static de.dravirix.app.AppSteps.run;
 import static de.dravirix.app.AppSteps.start;
 import static de.dravirix.app.AppSteps.until;
@@ -8,11 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 
 import net.openid.appauth.AuthorizationManagementActivity;
 
@@ -48,27 +44,9 @@ public class MusicTest {
         assertEquals(List.of(DataSource.toDataSource(StandInServerRule.start() + "/media/audio/101/1.wav")), played);
     }
 
-    /** The device's music, as the platform's media provider gives it. */
-    public static class MediaStoreRows extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            for (String artist : new String[]{"Harbour Jazz Trio", "<unknown>", "Spring Orchestra", "Harbour Jazz Trio"}) {
-                rows.addRow(new Object[]{artist, artist + ".mp3"});
-            }
-            return rows;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void theStartPostsTheArtistRankingOfTheDevicesMusic() throws Exception {
-        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        Robolectric.setupContentProvider(AppDriver.MediaStoreRows.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         AppDriver app = start();
         until(app, "ranking stored", () -> StandInServerRule.request("GET", "/media/upload/" + TestApplication.DEVICE_ID, null)
@@ -88,6 +66,20 @@ public class MusicTest {
             }
             super.onCreate();
         }
+    }
+
+    @Test
+    public void myMusicArtistsAreSharedOnceThePhonesSettingsAllowIt() throws Exception {
+        Robolectric.setupContentProvider(AppDriver.MediaStoreRows.class, "media");
+        String upload = "/media/upload/" + TestApplication.DEVICE_ID;
+        StandInServerRule.request("POST", upload, "{\"action\": 3}");
+        AppDriver app = start().tap("More");
+        assertEquals("Artists shared: read no_permission", confirmAlert(app.tap("Share my music artists")));
+        assertTrue(StandInServerRule.request("GET", upload, null).contains("\"artists\":{}"));
+        AppDriver.grant(Manifest.permission.READ_MEDIA_AUDIO);
+        assertEquals("Artists shared: done", confirmAlert(app.tap("Share my music artists")));
+        String stored = StandInServerRule.request("GET", upload, null);
+        assertTrue(stored, stored.contains("\"artists\":{\"Harbour Jazz Trio\":2,\"Spring Orchestra\":1}"));
     }
 
     @Test
