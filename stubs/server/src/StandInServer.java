@@ -1499,6 +1499,11 @@ public class StandInServer {
                 if (str(body.get("accessToken")).isBlank() || str(body.get("source")).isBlank()) {
                     return Res.text(400, "application/json; charset=utf-8", Json.write(map("error", "accessToken and source are needed")));
                 }
+                // a Spotify import reads the artists with a token that the Spotify stand-in issued and that is still valid
+                Map<String, Object> issued = obj(obj(state("spotify").get("tokens")).get(str(body.get("accessToken"))));
+                if ("SPOTIFY".equalsIgnoreCase(str(body.get("source"))) && num(issued.get("until"), 0L) < System.currentTimeMillis() / 1000) {
+                    return Res.text(401, "application/json; charset=utf-8", Json.write(map("error", "Spotify access token not valid")));
+                }
                 sync.put("job", map("source", str(body.get("source")).toUpperCase(Locale.ROOT), "accessToken", body.get("accessToken"),
                         "polls", 0, "started", Instant.now().toString()));
                 save("sync", sync);
