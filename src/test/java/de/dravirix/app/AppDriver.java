@@ -161,7 +161,7 @@ public class AppDriver {
         // of several views that show the text, the one that takes the tap is meant
         View v = find(textOrId, AppDriver::takesTap);
         while (v != null && !v.isClickable()) {
-            if (v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner)) {
+            if (isListRow(v)) {
                 // A finger on a row of a list reaches the list's item click.
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
                 int position = list.getPositionForView(v);
@@ -410,9 +410,14 @@ public class AppDriver {
     /** The view or a view around it takes a touch: it is clickable, or a row of a list. */
     private static boolean takesTap(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() || v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner)) return true;
+            if (v.isClickable() || isListRow(v)) return true;
         }
         return false;
+    }
+
+    /** A row of a list (not of a drop-down's spinner): a touch on it is the list's item click. */
+    private static boolean isListRow(View v) {
+        return v.getParent() instanceof AdapterView && !(v.getParent() instanceof AbsSpinner);
     }
 
     /** The top activity's dialog that is showing, if any. */

@@ -55,19 +55,6 @@ public class MusicTest {
         assertTrue(stored, stored.contains("\"Spring Orchestra\":1") && !stored.contains("unknown"));
     }
 
-    /** A stored device on a phone with a browser that trusts the stand-in's certificate, as OAuthTest's. */
-    public static class PhoneWithBrowser extends TestApplication.StoredDevice {
-        @Override
-        public void onCreate() {
-            try {
-                AppDriver.browserTrustingStandIn(this, StandInServerRule.start());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            super.onCreate();
-        }
-    }
-
     @Test
     public void myMusicArtistsAreSharedOnceThePhonesSettingsAllowIt() throws Exception {
         Robolectric.setupContentProvider(AppDriver.MediaStoreRows.class, "media");
@@ -83,9 +70,10 @@ public class MusicTest {
     }
 
     @Test
-    @Config(application = PhoneWithBrowser.class)
     public void aSpotifySignInImportsTheFavouritesAndShowsTheImportedArtists() throws Exception {
-        AppDriver app = start().tap("More").tap("Import from Spotify");
+        AppDriver app = start().tap("More");
+        AppDriver.browserTrustingStandIn(RuntimeEnvironment.getApplication(), StandInServerRule.start());
+        app.tap("Import from Spotify");
         assertTrue(app.screen(), app.top() instanceof AuthorizationManagementActivity);
         assertTrue(OAuthTest.browse(app, "anna@example.com", "wrong").contains("Wrong e-mail or password."));
         OAuthTest.redirect(app, OAuthTest.browse(app, "anna@example.com", "anna123"));
