@@ -94,9 +94,11 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -238,46 +240,9 @@ public class AppDriver {
         long end = quietSince + 30000;
         String last = "";
         while (System.currentTimeMillis() < end) {
-            // The main looper's clock goes on as time does, so delayed posts and animations run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            draw();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                start(next);
+            if (step()) {
                 quietSince = System.currentTimeMillis();
                 continue;
-            } else if (next != null && !String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
-                sent.add(next);
-                if (console != null) console.println("the phone opens another app: " + describe(next));
-            }
-            if (console != null) listen();
-            Activity top = top();
-            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-            if (asked != null && asked != lastAsked) {
-                lastAsked = asked;
-                if (console != null) {
-                    // the platform's dialog stays until the user answers
-                    asking = asked;
-                    askedBy = top;
-                } else {
-                    answer(top, asked, grantPermissions);
-                    continue;
-                }
-            }
-            while (stack.size() > 1 && top().isFinishing()) {
-                // As the platform does: the one below comes back before the finished one stops.
-                ActivityController<? extends Activity> finished = stack.pop();
-                Activity done = finished.pause().get();
-                stack.peek().restart();
-                try {
-                    // As the platform does, a result goes to the activity that asked for it before it resumes.
-                    shadowOf(stack.peek().get()).receiveResult(finished.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                } catch (NullPointerException e) {
-                    if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
-                }
-                stack.peek().resume().windowFocusChanged(true);
-                finished.stop().destroy();
-                quietSince = System.currentTimeMillis();
             }
             String now = screen();
             if (!now.equals(last) || working()) {
@@ -293,6 +258,66 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /**
+     * While the user looks at the screen until a line is typed (put in {@code typed}), the phone runs on as time goes: what
+     * it does meanwhile (another app opened, a sound, a notification) prints as it happens.
+     */
+    public String waitForLine(BlockingQueue<String> typed) throws InterruptedException {
+        for (String line; ; step()) {
+            if ((line = typed.poll(50, TimeUnit.MILLISECONDS)) != null) return line;
+            console.print(newNotifications());
+        }
+    }
+
+    /**
+     * 50 ms of the phone's time: the main looper runs, the screen is drawn, started activities start and finished ones end,
+     * other apps are opened; true when an activity started or ended or a permission request was answered.
+     */
+    private boolean step() {
+        // The main looper's clock goes on as time does, so delayed posts and animations run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        draw();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            start(next);
+            return true;
+        } else if (next != null && !String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
+            sent.add(next);
+            if (console != null) console.println("the phone opens another app: " + describe(next));
+        }
+        if (console != null) listen();
+        Activity top = top();
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        if (asked != null && asked != lastAsked) {
+            lastAsked = asked;
+            if (console != null) {
+                // the platform's dialog stays until the user answers
+                asking = asked;
+                askedBy = top;
+            } else {
+                answer(top, asked, grantPermissions);
+                return true;
+            }
+        }
+        boolean ended = false;
+        while (stack.size() > 1 && top().isFinishing()) {
+            // As the platform does: the one below comes back before the finished one stops.
+            ActivityController<? extends Activity> finished = stack.pop();
+            Activity done = finished.pause().get();
+            stack.peek().restart();
+            try {
+                // As the platform does, a result goes to the activity that asked for it before it resumes.
+                shadowOf(stack.peek().get()).receiveResult(finished.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            } catch (NullPointerException e) {
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
+            }
+            stack.peek().resume().windowFocusChanged(true);
+            finished.stop().destroy();
+            ended = true;
+        }
+        return ended;
     }
 
     /** An intent as the phone hands it to another app: action, data, type, package and extras. */

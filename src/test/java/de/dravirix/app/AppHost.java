@@ -37,14 +37,16 @@ import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Stream;
 
 /**
  * Runs the app under Robolectric as its host: DravirixApplication and StartActivity start as the platform starts them,
  * the screen is printed and drawn to a PNG, and commands typed on standard input act as the user
- * (tap, type, touch, allow, deny, back, screen, shot, quit). The phone is on Wi-Fi, and tells on the console which other
- * app it opens and what sound it plays. The app's files, databases and preferences live in one folder
- * (-Ddravirix.data, default appdata/) that is kept between runs.
+ * (tap, type, touch, allow, deny, back, screen, shot, quit); between commands the app runs on as time goes. The phone is
+ * on Wi-Fi, and tells on the console which other app it opens and what sound it plays. The app's files, databases and
+ * preferences live in one folder (-Ddravirix.data, default appdata/) that is kept between runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,17 +96,28 @@ public class AppHost {
     }
 
     @Test
-    public void run() throws IOException {
+    public void run() throws IOException, InterruptedException {
         app.host(System.out);
         app.launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), StartActivity.class);
         System.out.print(app.screen());
         shot("screen.png");
         save();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        // the user types on their own time; the end of the input ends the host as quit does
+        BlockingQueue<String> typed = new LinkedBlockingQueue<>();
+        Thread keyboard = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) typed.add(line);
+            } catch (IOException e) {
+                System.out.println("error: " + e);
+            }
+            typed.add("quit");
+        });
+        keyboard.setDaemon(true);
+        keyboard.start();
         String line;
         System.out.print("> ");
         System.out.flush();
-        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+        while (!(line = app.waitForLine(typed)).trim().equals("quit")) {
             try {
                 command(line.trim());
             } catch (RuntimeException e) {
