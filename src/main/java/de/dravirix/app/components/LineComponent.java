@@ -32,7 +32,14 @@ public class LineComponent extends AbstractComponent {
 
     @Override
     protected View createView() {
-        view = new View(getContext());
+        view = new View(getContext()) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                // as thick as the line, where a plain view would take all the height that is left to it
+                setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                        resolveSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+            }
+        };
         int thickness = Type.asInt(getStyle(STYLE_THICKNESS.getName(), deviceInfo), DEFAULT_THICKNESS);
         view.setMinimumHeight(Math.max(1, (int) (thickness * resources.getDisplayMetrics().density)));
         int color = getStyle().getBackgroundColor(STYLE_COLOR.getName(), deviceInfo, appContext);

@@ -2,6 +2,7 @@ package de.dravirix.app.components;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.Space;
 
 import de.dravirix.app.Component;
 import de.dravirix.app.TemplateName;
@@ -28,7 +29,8 @@ public class SpacerComponent extends AbstractComponent {
 
     @Override
     protected View createView() {
-        view = new View(getContext());
+        // the platform's spacer takes the space that it is given a size for, where a plain view would take all that is left
+        view = new Space(getContext());
         final float density = resources.getDisplayMetrics().density;
         Float width = Type.asFloat(getStyle(STYLE_WIDTH.getName(), deviceInfo));
         Float height = Type.asFloat(getStyle(STYLE_HEIGHT.getName(), deviceInfo));

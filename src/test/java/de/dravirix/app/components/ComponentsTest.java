@@ -14,6 +14,7 @@ import android.net.NetworkCapabilities;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -84,6 +85,11 @@ public class ComponentsTest {
         Spanned html = (Spanned) ((TextView) app.find("Doors open at 19:00")).getText();
         assertEquals(Typeface.BOLD, html.getSpans(0, 5, StyleSpan.class)[0].getStyle());
         assertTrue(app.screen(), app.screen().contains("Wheelchair seat"));
+        // the line and the space are as tall as their styles: what follows them is on the screen
+        View venues = app.find("Show venues");
+        int[] at = new int[2];
+        venues.getLocationOnScreen(at);
+        assertTrue(at[1] + " + " + venues.getHeight(), venues.getHeight() > 0 && at[1] + venues.getHeight() <= venues.getRootView().getHeight());
 
         app.tap("Show venues");
         assertTrue(app.screen(), app.screen().contains("City Hall, 1 Main Square"));

@@ -1,9 +1,13 @@
 package de.dravirix.app.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import de.dravirix.app.AppDriver;
 import de.dravirix.app.AppSteps;
@@ -31,6 +35,18 @@ public class SamplePagesSearchFormsTest {
         assertTrue(app.screen(), !app.screen().contains("Open Air Rock"));
         app.tap("Jazz Night");
         assertTrue(app.screen(), app.screen().contains("Harbour Club"));
+    }
+
+    @Test
+    public void theSearchCalendarScrollsToItsEmptyEnd() {
+        AppDriver app = ComponentsTest.open("Search");
+        View month = app.find("calendar_month_text");
+        while (!(month instanceof RecyclerView)) month = (View) month.getParent();
+        RecyclerView calendar = (RecyclerView) month;
+        // the empty footer after the last month
+        calendar.scrollToPosition(calendar.getAdapter().getItemCount() - 1);
+        app.settle();
+        assertNotNull(calendar.findViewHolderForAdapterPosition(calendar.getAdapter().getItemCount() - 1));
     }
 
     @Test
