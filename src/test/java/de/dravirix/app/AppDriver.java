@@ -51,9 +51,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RemoteViews;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsService;
+import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -503,7 +505,8 @@ public class AppDriver {
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : v instanceof WebView ? loaded((WebView) v) : "";
         if (text.isEmpty() && v instanceof EditText && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
-        if (!id.isEmpty() || !text.isEmpty()) {
+        // a scroll view shows that what it holds scrolls
+        if (!id.isEmpty() || !text.isEmpty() || v instanceof ScrollView || v instanceof NestedScrollView) {
             out.append(id.isEmpty() ? "-" : id).append(" | ").append(v.getClass().getSimpleName())
                     .append(text.isEmpty() ? "" : " | " + text).append('\n');
         }
