@@ -530,8 +530,8 @@ public class StandInServer {
 
     private static String label(Map<String, Object> place) {
         Map<String, Object> block = obj(place.get("block"));
-        return place.get("ga") != null ? "Block " + block.get("name") + ", " + obj(place.get("ga")).get("name")
-                : "Block " + block.get("name") + ", row " + obj(place.get("row")).get("row") + ", seat " + place.get("seat");
+        return "Block " + block.get("name") + ", " + (place.get("ga") != null ? obj(place.get("ga")).get("name")
+                : "row " + obj(place.get("row")).get("row") + ", seat " + place.get("seat"));
     }
 
     /** A seat is taken when the data says so, it is sold, or another basket session holds it. */
