@@ -334,7 +334,7 @@ public class IntentBuilder {
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         } else {
-            intent = new Intent("android.settings.ACTION_APPLICATION_SETTINGS");
+            intent = new Intent(Settings.ACTION_APPLICATION_SETTINGS);
             intent.putExtra("app_package", this.appContext.getPackageName());
             intent.putExtra("app_uid", this.appContext.getApplicationInfo().uid);
         }
@@ -502,7 +502,7 @@ public class IntentBuilder {
             sendIntent.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, text);
         } else {
-            sendIntent.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         }
         return sendIntent;
     }
