@@ -129,7 +129,7 @@ public class AppFrameActivity extends ComponentContentActivity implements AppFra
         if (section != null) {
             // The old section's cache entry is dropped only when the new section has a cache URL
             // that differs from the old one.
-            if (oldSection != null && section.getCacheInfo() != null && section.getCacheInfo().getCacheUrl() != null && !section.getCacheInfo().getCacheUrl().equals(oldSection.getCacheInfo().getCacheUrl())) {
+            if (oldSection != null && oldSection.getCacheInfo() != null && section.getCacheInfo() != null && section.getCacheInfo().getCacheUrl() != null && !section.getCacheInfo().getCacheUrl().equals(oldSection.getCacheInfo().getCacheUrl())) {
                 sectionLoader.removeSectionFromCache(oldSection);
             }
             // reuse given component to build menu component
