@@ -713,7 +713,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
             @Override
             public void run() {
                 try {
-                    dialog = isLoading ? nativeViewBuildService.showLoadingIndicator(ComponentContentActivity.this, message, true) : null;
+                    dialog = isLoading ? nativeViewBuildService.showLoadingIndicator(ComponentContentActivity.this, message, cancelable) : null;
                 } catch (Exception e) {
                     Log.w(TAG, "showLoadingIndicator", e);
                 }
