@@ -701,6 +701,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
         try {
             // Flowable.interval emits first after 3 s and then every 3 s until disposed. onPause
             // and onBackPressed dispose it, so leaving the screen first stops the navigation.
+            cancelBackSub();
             backSubscription = Flowable.interval(3, TimeUnit.SECONDS, Schedulers.computation())
                     .onBackpressureDrop()
                     .observeOn(Log.androidMainScheduler())
@@ -1344,7 +1345,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                                                 pictures.add(seatInfo);
                                             }
                                         }
-                                        if (url == null) {
+                                        if (url == null && pictures.isEmpty()) {
                                             animatePanoramaPreview(false, false);
                                         }
                                         if (url != null) {
@@ -1374,9 +1375,9 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                                             }
                                         } else if (pictures.size() > 0) {
                                             Log.w(TAG, "SeatMapImageGalleryActivity");
-                                            seatmapLoadingSpinner.setVisibility(View.VISIBLE);
                                             panoramaIntent = new Intent(SeatMapActivity.this, SeatMapImageGalleryActivity.class);
                                             panoramaIntent.putExtra("seatInfoList", pictures.toArray());
+                                            animatePanoramaPreview(true, true);
                                         }
                                     }
                                 }
