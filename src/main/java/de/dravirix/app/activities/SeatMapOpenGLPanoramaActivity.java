@@ -108,7 +108,7 @@ public class SeatMapOpenGLPanoramaActivity extends RajawaliActivity implements S
 
     /**
      * Written on the main thread and read on the render thread, hence volatile. Only the first
-     * load failure shows the error view, and nothing here resets this flag.
+     * load failure of each download round shows the error view, and downloadImages resets this flag.
      */
     private volatile boolean showingErrorAlert = false;
 
@@ -441,6 +441,7 @@ public class SeatMapOpenGLPanoramaActivity extends RajawaliActivity implements S
      */
     private void downloadImages(final boolean hdMode) {
         errorTextView.setVisibility(View.GONE);
+        showingErrorAlert = false;
         loadingSpinner.setVisibility(View.VISIBLE);
 
         final boolean isWifiConnected = networkUtils.isWifiConnected();
