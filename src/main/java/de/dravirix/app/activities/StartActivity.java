@@ -46,6 +46,7 @@ import com.tbruyelle.rxpermissions3.RxPermissions;
 import dagger.Lazy;
 
 import de.dravirix.app.AsyncRegisterMacroStyleObject;
+import de.dravirix.app.BuildConfig;
 import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.MacroRegistry;
 import de.dravirix.app.R;
@@ -364,7 +365,7 @@ public class StartActivity extends FragmentActivity {
                     return result;
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(Log.androidMainScheduler())
                 .onBackpressureLatest()
                 .subscribe(result -> {
                     loadStartSequence();
@@ -570,7 +571,7 @@ public class StartActivity extends FragmentActivity {
             sharedPreferencesService.getBooleanFlowable("CheckPushSettigs", false)
                     .flatMap(result -> {
                         if (result) {
-                            loadStartSequence();
+                            runOnUiThread(this::loadStartSequence);
                             return Flowable.just(true);
                         } else {
                             runOnUiThread(new Runnable() {
@@ -583,7 +584,7 @@ public class StartActivity extends FragmentActivity {
                         }
                     })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(Log.androidMainScheduler())
                     .onBackpressureLatest()
                     .subscribe(result -> {
                     }, error -> {
@@ -1225,7 +1226,9 @@ public class StartActivity extends FragmentActivity {
         if (url.startsWith("https://" + dynamicLinkHost)) {
             return;
         } else if (url.contains("/KruemelMonsterHatHunger/")) {
-            manipulateCookie(url);
+            if (BuildConfig.DEBUG) {
+                manipulateCookie(url);
+            }
         } else {
             addUri2StartIntent(intent, url, referrer);
         }
