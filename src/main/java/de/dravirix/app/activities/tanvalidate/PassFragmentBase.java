@@ -24,6 +24,7 @@ import de.dravirix.app.utils.NetworkUtils;
 import de.dravirix.app.utils.StringUtil;
 import de.dravirix.app.utils.Type;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -106,7 +107,7 @@ public abstract class PassFragmentBase extends Fragment {
                         Function<Map<String, Object>, String> errorText) {
         Dialog dialog = nativeViewBuildService.showLoadingIndicator(getContext());
         dispose();
-        subscribe = dataLoader.postDataToServer(url, parameters)
+        Disposable request = dataLoader.postDataToServer(url, parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Log.androidMainScheduler())
                 .subscribe(response -> {
@@ -123,6 +124,11 @@ public abstract class PassFragmentBase extends Fragment {
                         errorHandler.handleError(getActivity(), error, null);
                     }
                 });
+        subscribe = new CompositeDisposable(request, Disposable.fromAction(() -> {
+            if (dialog != null && dialog.isShowing()) {
+                nativeViewBuildService.dismissDialog(dialog);
+            }
+        }));
     }
 
     private String getRequestErrorText(Map<String, Object> data) {
