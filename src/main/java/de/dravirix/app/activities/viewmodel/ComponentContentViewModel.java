@@ -1085,7 +1085,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         clearSectionLoaderSubscriptions();
         // Decides before the loop whether the final event is a tracking event, which shifts the
         // "post now" slot one place forward.
-        boolean trackingAsLastEvent = furtherEvents.get(furtherEvents.size() - 1).contextEvent instanceof TrackingEvent;
+        boolean trackingAsLastEvent = !furtherEvents.isEmpty() && furtherEvents.get(furtherEvents.size() - 1).contextEvent instanceof TrackingEvent;
         int count = 0;
         // Captured as a local because the field is nulled at the end of this method. A failed load
         // in runFurtherLoadUrlFromEvent puts this same list back before retrying.
