@@ -362,6 +362,7 @@ public abstract class AbstractContainerComponent extends AbstractComponent imple
         if (section.getBind().containsKey(BINDING_ITEMS.getName())) {
             // Only the templates are stored; bound children are built later, in updateView().
             templateSections = section.getSubsections();
+            this.oldItems = null;
         } else {
             for (Section child : section.getSubsections()) {
 
@@ -461,6 +462,7 @@ public abstract class AbstractContainerComponent extends AbstractComponent imple
 
             if (hasChanges) {
                 children = newChildren;
+                oldChildren.removeAll(newChildren);
             }
             if (hasChanges && enlist.size() > 0) {
                 for (Component component : enlist) {
@@ -539,8 +541,9 @@ public abstract class AbstractContainerComponent extends AbstractComponent imple
             return result;
         }
         for (Component child : getChildren()) {
-            if (child.findFirstComponentByName(componentName) != null) {
-                return child;
+            result = child.findFirstComponentByName(componentName);
+            if (result != null) {
+                return result;
             }
         }
         return null;
