@@ -169,7 +169,7 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
 
     try {
       // First run: an empty or null background URL falls back to the no-content URL. If both are
-      // absent, url becomes null and no load starts.
+      // absent, url stays unset and no load starts.
       if (url == NOT_SET) { // initial
         String imageUrl = null;
         if (backgroundImageUrl != null && !backgroundImageUrl.isEmpty()) {
@@ -177,14 +177,14 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
         } else {
           imageUrl = noContentBackgroundImageUrl;
         }
-        url = imageUrl;
-        if (url != null) {
+        if (imageUrl != null) {
+          url = imageUrl;
           imageService.loadImageIntoBackground(backgroundImageUrl,
               noContentBackgroundImageUrl, container, blurred, shadeColor,
               noContentImageColor);
         }
-      } else if (url != null && (!url.equals(backgroundImageUrl) || !url
-          .equals(noContentBackgroundImageUrl))) { // changed
+      } else if (url != null && !url.equals(backgroundImageUrl != null ? backgroundImageUrl
+          : noContentBackgroundImageUrl)) { // changed
         String imageUrl;
         // Unlike the first run, an empty background URL is kept here rather than falling back.
         if (backgroundImageUrl != null) {
@@ -192,8 +192,8 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
         } else {
           imageUrl = noContentBackgroundImageUrl;
         }
-        url = imageUrl;
-        if (url != null) {
+        if (imageUrl != null) {
+          url = imageUrl;
           imageService.loadImageIntoBackground(backgroundImageUrl,
               noContentBackgroundImageUrl, container, blurred, shadeColor,
               noContentImageColor);
