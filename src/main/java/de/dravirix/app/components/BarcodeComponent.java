@@ -126,6 +126,9 @@ public class BarcodeComponent extends AbstractComponent {
         revealHandler.postDelayed(() -> {
             if (hasView()) {
                 updateView();
+                if (isResumed() && brightnessDisposable == null && barcodeImageView.getVisibility() == View.VISIBLE) {
+                    brightnessDisposable = deviceInfo.setScreenBrightness(TAG, getContext());
+                }
             }
         }, waitMillis + 500);
     }
