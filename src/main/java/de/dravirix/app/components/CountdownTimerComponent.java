@@ -459,11 +459,17 @@ public class CountdownTimerComponent extends LabelComponent {
             } else if (currentCountdownMax > 0) {
                 // Disposes the old streams first so the ticks do not run twice.
                 invalidateTimer();
+                tryJobIsRunning = false;
                 Environment environment = createEnvironment();
                 startTimer(environment, currentCountdownMax);
-                // The wait resumes from its remaining seconds, not the full interval.
-                lastWaitTimeInSecounds = currentCountdownInterval;
-                tryTimer(environment, lastWaitTimeInSecounds);
+                if (currentCountdownInterval == 0) {
+                    // The wait had ended and its post was disposed above, so post again now.
+                    tryAgainHandling(environment);
+                } else {
+                    // The wait resumes from its remaining seconds, not the full interval.
+                    lastWaitTimeInSecounds = currentCountdownInterval;
+                    tryTimer(environment, lastWaitTimeInSecounds);
+                }
             }
         }
 
