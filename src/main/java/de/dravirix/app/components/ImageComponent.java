@@ -252,7 +252,8 @@ public class ImageComponent extends AbstractComponent {
         }
 
         // The brightness tap replaces the click action only when no click action is defined.
-        adjustBrightness = this.adjustBrightnessBinding.getBoolean(env, false);
+        adjustBrightness = this.adjustBrightnessBinding.getBoolean(env, false)
+                || Type.asBool(getStyle(BIND_BRIGHTNESS.getName(), deviceInfo), false);
         if (this.clickAction == null && adjustBrightness) {
             this.imageView.setOnClickListener((view) -> {
                 // The flag is read again at click time because a later update may have turned it
