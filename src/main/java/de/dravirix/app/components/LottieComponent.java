@@ -222,10 +222,10 @@ public class LottieComponent extends AbstractComponent {
 
         if (width != null) {
             if (lottieView.getLayoutParams() == null) {
-                // The height in these params comes from getHeight and is not overwritten when only
+                // The height in these params wraps the content and is not overwritten when only
                 // the width style is set.
                 lottieView.setLayoutParams(new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT, lottieView.getHeight()
+                        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
                 ));
             }
             lottieView.getLayoutParams().width = (int) (width * density);
