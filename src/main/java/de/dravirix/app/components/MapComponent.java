@@ -47,8 +47,8 @@ public class MapComponent extends AbstractComponent {
     private Binding addressNameBinding;
     private Binding mapviewClickBinding;
     /**
-     * Set to true by updateView once both lat and lon are read. Nothing in this class sets it back
-     * to false.
+     * Set to true by updateView once both lat and lon are read. Reset to false at the start of each
+     * updateView.
      */
     boolean validCord = false;
 
@@ -107,6 +107,7 @@ public class MapComponent extends AbstractComponent {
                 String addressName = addressNameBinding.getString(env);
                 double lat = defaultLat;
                 double lon = defaultLon;
+                validCord = false;
 
                 // If the value is not a Map, the cast fails. The outer catch logs it and no camera
                 // move happens.
@@ -146,6 +147,7 @@ public class MapComponent extends AbstractComponent {
                         });
                         googleMap.setOnMapClickListener(origin_lng -> startGoogleMapsApp(getContext(), markerLat, markerLon, addressName));
                     }
+                    googleMap.clear();
                     // Zoom 10 for a real location, and the wider zoom 4 around the fallback.
                     if (validCord) {
                         googleMap.addMarker(new MarkerOptions().position(loc));
