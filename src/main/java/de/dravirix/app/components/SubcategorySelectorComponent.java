@@ -76,8 +76,8 @@ public class SubcategorySelectorComponent extends AbstractComponent {
     private ViewGroup categoryRoot;
     private MainCategory mainCategory;
     /**
-     * Raw map read from the section model under "mainCategory". It is parsed again into a fresh
-     * MainCategory on every updateView.
+     * Raw map read from the section model under "mainCategory". It is parsed into a fresh
+     * MainCategory on updateView until the chips have been built.
      */
     private HashMap categoryMap;
     private Group group;
@@ -125,7 +125,9 @@ public class SubcategorySelectorComponent extends AbstractComponent {
             changeUrl = changeUrlBinding.getString(environment);
             // Throws NullPointerException if the model has no "subcategories" list. A
             // ScriptingException is only printed, so the views keep whatever was set before it.
-            mainCategory = parseCategoryFromBinding(categoryMap, environment);
+            if (chipArea.getReferencedIds().length == 0) {
+                mainCategory = parseCategoryFromBinding(categoryMap, environment);
+            }
             titleView.setText(mainCategory.getTitle());
             // The listener reads this.mainCategory when clicked, so it acts on the most recently
             // parsed category and not the one present now.
