@@ -148,11 +148,14 @@ public class TabContainerPageAdapter extends PagerAdapter implements AdapterStop
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (components != null) {
-            if(components.get(position).isResumed()) {
-                components.get(position).onPause();
-            }
+            final Component component = components.get(position);
+            if (component != null) {
+                if(component.isResumed()) {
+                    component.onPause();
+                }
 
-            components.get(position).onDestroy();
+                component.onDestroy();
+            }
 
             container.removeView((View) object);
             components.remove(position);
@@ -218,7 +221,9 @@ public class TabContainerPageAdapter extends PagerAdapter implements AdapterStop
         if (containerIds != null) {
             for (Integer id : containerIds) {
                 Component component = getComponent(id);
-                components.put(id, component);
+                if (component != null) {
+                    components.put(id, component);
+                }
             }
         }
     }
