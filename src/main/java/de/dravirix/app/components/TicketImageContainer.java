@@ -224,7 +224,7 @@ public class TicketImageContainer extends AbstractComponent {
         FrameLayout lastTicket;
 
         lastTicketCount--;
-        lastTicket = ticketLayoutList.get(numberOfTickets);
+        lastTicket = ticketLayoutList.get(lastTicketCount);
         // Deleting a ticket means to set the visibility to View.GONE
         lastTicket.setVisibility(View.GONE);
         if (numberOfTickets <= 5) {
@@ -248,9 +248,9 @@ public class TicketImageContainer extends AbstractComponent {
         AspectRatioView mainView;
         ImageView mainImage;
         FrameLayout.LayoutParams frameParams;
-        if (ticketLayoutList.size() >= numberOfTickets) {
+        if (ticketLayoutList.size() > lastTicketCount) {
             // Adding a ticket means to set the visibility of it to View.VISIBLE
-            ticketLayoutList.get(numberOfTickets - 1).setVisibility(View.VISIBLE);
+            ticketLayoutList.get(lastTicketCount).setVisibility(View.VISIBLE);
         } else {
             mainImage = new ImageView(getContext());
             mainImage.setImageDrawable(ticketBackgroundImageViewBlueprint.getDrawable());
