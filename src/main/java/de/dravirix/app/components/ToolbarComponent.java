@@ -299,7 +299,7 @@ public class ToolbarComponent extends AbstractContainerComponent {
                 // 150px toolbar and 50px status bar: 200px, and an offset of −100 gives position
                 // 0.5.
                 float totalHeight = appBarLayoutInner.getMeasuredHeight() - toolbarHeight - statusBarHeight;
-                final float position = (float) Math.abs(verticalOffset) / totalHeight;
+                final float position = totalHeight > 0 ? (float) Math.abs(verticalOffset) / totalHeight : 1f;
 
                 if (foregroundContent != null) {
                     // Content less than twice the toolbar height fades more slowly. In the 200/150
@@ -516,7 +516,9 @@ public class ToolbarComponent extends AbstractContainerComponent {
 
             case COLLAPSED:
                 // Collapsed content is invisible, so its subtree is disabled to block clicks.
-                disableClicks(foregroundContent);
+                if (foregroundContent != null) {
+                    disableClicks(foregroundContent);
+                }
 
                 action = getAction(ACTION_VIEW_ON_COLLAPSE.getName());
                 if (action != null) {
@@ -524,7 +526,9 @@ public class ToolbarComponent extends AbstractContainerComponent {
                 }
                 break;
             case EXPANDED:
-                enableClicks(foregroundContent);
+                if (foregroundContent != null) {
+                    enableClicks(foregroundContent);
+                }
 
                 action = getAction(ACTION_VIEW_ON_EXPAND.getName());
                 if (action != null) {
