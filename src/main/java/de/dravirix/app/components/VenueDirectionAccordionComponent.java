@@ -212,6 +212,7 @@ public final class VenueDirectionAccordionComponent extends HtmlLabelComponent {
 
 		// The image height depends on the loaded bitmap, so the map image is only added once the image has loaded...
 		content.removeView(mapImage);
+		mapImage.setMinimumHeight(0);
 
 		// With a null or empty URL, nothing is loaded and the map image stays out of the body.
 		if (StringUtil.isNotEmpty(mapImageUrl)) {
