@@ -102,11 +102,13 @@ public class BottomNavigationComponent extends AbstractComponent implements MVVM
             stackManager.setBottomComponent(this);
             stackManager.showOnNavigationClick(tabsId[0], null, null);
             viewModel.setStackManager(stackManager);
-        }else{
+        }else if (viewModel.getStackManager() != null) {
             viewModel.getStackManager().setSupportFragmentManager(fragmentManager);
         }
-        // Runs in both branches so the manager always points at this component instance.
-        viewModel.getStackManager().setBottomComponent(this);
+        // Runs whenever a manager exists so the manager always points at this component instance.
+        if (viewModel.getStackManager() != null) {
+            viewModel.getStackManager().setBottomComponent(this);
+        }
         bottomNavigationView.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
         bottomNavigationView.setOnItemSelectedListener(createOnItemSelectedListener());
         viewModel.onCreate();
@@ -239,7 +241,9 @@ public class BottomNavigationComponent extends AbstractComponent implements MVVM
                 addToBusSubscription(busSubs);
             }
             // Re-points the stack manager at this instance on every resume.
-            viewModel.getStackManager().setBottomComponent(this);
+            if (viewModel.getStackManager() != null) {
+                viewModel.getStackManager().setBottomComponent(this);
+            }
 
             viewModel.onResumeSelectedTab();
         }
