@@ -194,8 +194,8 @@ public class SortableComponentsAdapter extends FlexibleAdapter<AbstractFlexibleI
             calculateViewTypes(getContentWrapperHolders());
             int first = getContentWrapperHolders().size();
             int id;
-            if (getContentWrapperHolders().indexOf(progressBarSection) >= 0) {
-                id = getContentWrapperHolders().indexOf(progressBarSection);
+            if (getContentWrapperHolders().indexOf(progressBarContentWrapperHolder) >= 0) {
+                id = getContentWrapperHolders().indexOf(progressBarContentWrapperHolder);
                 getContentWrapperHolders().remove(id);
                 if (notify) {
                     notifyItemRemoved(id);
@@ -249,7 +249,7 @@ public class SortableComponentsAdapter extends FlexibleAdapter<AbstractFlexibleI
      * model's adapter is then refreshed with the whole list.
      */
     public void addProgressBar() {
-        if (getContentWrapperHolders().indexOf(progressBarContentWrapperHolder.getModel().getSection()) < 0) {
+        if (getContentWrapperHolders().indexOf(progressBarContentWrapperHolder) < 0) {
             handler.post(() -> {
                 try {
                     getContentWrapperHolders().add(progressBarContentWrapperHolder);
@@ -271,7 +271,7 @@ public class SortableComponentsAdapter extends FlexibleAdapter<AbstractFlexibleI
     }
 
     protected boolean hasProgressBar() {
-        return getContentWrapperHolders().contains(progressBarSection);
+        return getContentWrapperHolders().contains(progressBarContentWrapperHolder);
     }
 
     /**
