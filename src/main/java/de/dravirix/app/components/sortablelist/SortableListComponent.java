@@ -197,7 +197,7 @@ public class SortableListComponent extends AbstractComponent implements MVVMComp
             }
             // A visible progress bar means a page load was pending, so the current page is
             // requested again.
-            if (getAdapter().hasProgressBar()) {
+            if (getAdapter().hasProgressBar() && this.scrollListener != null) {
                 this.scrollListener.onLoadMore(this.scrollListener.getCurrentPage());
             }
         }
@@ -374,11 +374,11 @@ public class SortableListComponent extends AbstractComponent implements MVVMComp
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
 
+            doActionOnComponentViewHolder("onDestroy");
+
             if (lm != null) {
                 recyclerView.setLayoutManager(null);
             }
-
-            doActionOnComponentViewHolder("onDestroy");
 
             if (adapter instanceof AdapterStop) {
                 ((AdapterStop) adapter).stopAdapter();
