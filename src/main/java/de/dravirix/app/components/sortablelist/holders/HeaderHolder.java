@@ -84,8 +84,8 @@ public class HeaderHolder extends AbstractHeaderItem<HeaderHolder.HeaderViewHold
     }
 
     /**
-     * Spinner items and the initial selection are fixed when the view holder is created. A rebind
-     * only re-applies the selection.
+     * Spinner items and the initial selection are set when the view holder is created. A rebind
+     * re-applies this header's items and selection.
      */
     @Override
     public HeaderViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
@@ -97,6 +97,10 @@ public class HeaderHolder extends AbstractHeaderItem<HeaderHolder.HeaderViewHold
         L10NService l10NService = Injector.INSTANCE.getApplicationComponent().l10NService();
 
         holder.mTitle.setText(model.getTitle());
+        @SuppressWarnings("unchecked")
+        ArrayAdapter<String> spinnerAdapter = (ArrayAdapter<String>) holder.spinner.getAdapter();
+        spinnerAdapter.clear();
+        spinnerAdapter.addAll(spinnerDescriptions);
         holder.setSelectedId(selectedId);
 
         // A missing editMode entry counts as view mode, so the button then offers to start
