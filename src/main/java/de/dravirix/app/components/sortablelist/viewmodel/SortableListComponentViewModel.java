@@ -486,6 +486,7 @@ public class SortableListComponentViewModel extends AbstractViewModel {
                 // rule name.
                 if (StringUtil.isEmpty(activeSortRuleName) && sortingRules.size() > 0) {
                     activeSortRuleName = sortingRules.get(0).getPrimary();
+                    setActiveSortRule();
                 }
             }
         }
