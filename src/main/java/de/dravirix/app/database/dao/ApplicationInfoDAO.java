@@ -191,6 +191,8 @@ public class ApplicationInfoDAO extends BaseDaoImpl<ApplicationInfo, Integer> {
 			if(lastRecordSet != null && isUpdatable()){
 				if(fingerprintAlsoClear) {
 					lastRecordSet.setUsername(null);
+					lastRecordSet.setUsernameFingerprint(null);
+					lastRecordSet.setPasswordFingerprint(null);
 				}
 				lastRecordSet.setPassword(null);
 				update(lastRecordSet);
