@@ -182,7 +182,7 @@ public class L10NService {
             getLanguageResources(url)
             .map( l10nLang -> {
                 if (l10nLang != null) {
-                    updateResourceStringsForLanguage(l10nLang.language, l10nLang.url)
+                    updateResourceStringsForLanguage(appLanguage, l10nLang.url)
                     .subscribe(
                         (v) -> {
                             // nothing
@@ -540,7 +540,7 @@ public class L10NService {
         try {
             // Any exception, such as an unknown id or a bad format, makes the method return the id
             // as decimal text.
-            final String s = getString(resources.getResourceEntryName(stringId), formatArgs);
+            final String s = resourceStrings.getString(resources.getResourceEntryName(stringId), formatArgs);
             return s == null
                     ? resources.getString(stringId, formatArgs)
                     : s
