@@ -741,8 +741,9 @@ public class DataLoader extends AbstractLoader {
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     try {
-                            // take the first successfully finished download
+                            // take this download if it finished successfully
                             DownloadManager.Query query = new DownloadManager.Query();
+                            query.setFilterById(downloadReference);
                             query.setFilterByStatus(DownloadManager.STATUS_SUCCESSFUL);
                             Cursor cursor = downloadManager.query(query);
                             cursor.moveToFirst();
@@ -754,7 +755,7 @@ public class DataLoader extends AbstractLoader {
                             openPdfIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             File file = new File(uri.getPath());
-                            // The MIME type is looked up by this download's own reference, unlike
+                            // The MIME type is looked up by this download's own reference, like
                             // the file found by the query above.
                             String mimeType = downloadManager.getMimeTypeForDownloadedFile(downloadReference);
 
@@ -910,7 +911,9 @@ public class DataLoader extends AbstractLoader {
                     emitter.onError(new ETicketServerException(response.code(), url, result));
                 }
             } catch (IOException e) {
-                // IO errors end the request without a signal to the subscriber
+                // IO errors are passed to the subscriber unless it has already cancelled
+                Log.e(TAG, Log.Type.GoogleWallet, "Load "+url, e);
+                emitter.tryOnError(e);
             } catch (Exception e) {
                 Log.e(TAG, Log.Type.GoogleWallet, "Load "+url, e);
                 // Rethrown from the create block, which RxJava delivers to the subscriber as
