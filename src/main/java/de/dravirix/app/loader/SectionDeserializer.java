@@ -210,10 +210,16 @@ public class SectionDeserializer extends TypeAdapter<Section> {
     }
 
     /**
-     * The cast checks for Map, so a string, number, boolean or array value throws
-     * ClassCastException here. A JSON null returns null.
+     * A string, number, boolean or array value is skipped with a warning and returns null. A JSON
+     * null returns null.
      */
     private Map<String, Object> deserializeJSONObject(JsonReader jsonReader, List<String> errors) throws IOException {
+        JsonToken token = jsonReader.peek();
+        if (token != JsonToken.BEGIN_OBJECT && token != JsonToken.NULL) {
+            errors.add("property has wrong type " + token);
+            jsonReader.skipValue();
+            return null;
+        }
         return (Map<String, Object>)deserializeJSON(jsonReader, errors);
     }
 
