@@ -389,6 +389,9 @@ public class SectionLoader extends AbstractLoader {
                                             },
                                             error -> {
                                                 emitter.onError(error);
+                                            },
+                                            () -> {
+                                                emitter.onComplete();
                                             });
                                 } else if (sectionResponse.getStatus().hasErrorMsg()) {
                                     emitter.onError(new ServerResponseExceptionWarn(sectionResponse.getStatus(), relUrl, null));
@@ -466,6 +469,9 @@ public class SectionLoader extends AbstractLoader {
                                 },
                                 error -> {
                                     emitter.onError(error);
+                                },
+                                () -> {
+                                    emitter.onComplete();
                                 });
                     } else {
                         if (networkUtils.isNetworkConnected()) {
@@ -498,6 +504,9 @@ public class SectionLoader extends AbstractLoader {
                                 },
                                 error -> {
                                     emitter.onError(error);
+                                },
+                                () -> {
+                                    emitter.onComplete();
                                 });
                     } else {
                         if (networkUtils.isNetworkConnected()) {
