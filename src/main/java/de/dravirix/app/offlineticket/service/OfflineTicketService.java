@@ -440,7 +440,7 @@ public class OfflineTicketService
         // Skips the 8 characters of "assets:/", e.g. "assets:/img/a.png" gives "img/a.png".
         String fileName = url.substring(8);
 
-        content = this.getClass().getClassLoader().getResourceAsStream(fileName);
+        content = assetManager.open(fileName);
       }
       else
       {
@@ -452,6 +452,12 @@ public class OfflineTicketService
                 .build()
                 .newCall(request)
                 .execute();
+
+        if (!response.isSuccessful())
+        {
+          response.close();
+          throw new IOException("HTTP status " + response.code());
+        }
 
         mimeType = response.header("content-type");
         content = response.body().byteStream();
