@@ -160,6 +160,7 @@ public class ShowBottomSheetOperation extends AbstractOperation {
         }
 
         if(inputOptions.get("title") != null) {
+            activity.findViewById(R.id.bottom_sheet_header).setVisibility(View.VISIBLE);
             ((TextView) activity.findViewById(R.id.bottom_sheet_headline))
                     .setText(String.valueOf(inputOptions.get("title")));
         } else {
