@@ -119,9 +119,9 @@ public abstract class AbstractAwaitOperation extends AbstractOperation {
 						logFlowable("@@ onError exp.length :" + exp.length);
 						Object exp2Obj = null;
 						if (exp.length > 2) {
-							// exp[2] is evaluated here only to test for a null result, and again
-							// in handleFlowableOnNext. Its side effects therefore run twice.
-							exp2Obj = exp[2].evaluate(env);
+							// exp[2] is evaluated once here with the error bound as "it"; its
+							// result decides whether the error is handled.
+							exp2Obj = exp[2].evaluate(new ModelEnvironment(Collections.singletonMap("it", error), env));
 							logFlowable("@@ exp2 : " + exp2Obj);
 						}
 
@@ -130,7 +130,9 @@ public abstract class AbstractAwaitOperation extends AbstractOperation {
 						// A missing or null-valued third expression sends the error on to the
 						// location check and the ErrorHandler.
 						if (exp.length > 2 && exp2Obj != null) {
-							handleFlowableOnNext(error, exp[2], env, cci, "onNext error");
+							if (exp2Obj instanceof Flowable) {
+								((Flowable) exp2Obj).subscribe();
+							}
 						} else if (StringUtil.isNotEmpty(message) &&
 								message.contains("android.permission.ACCESS") &&
 								message.contains("_LOCATION")) {
