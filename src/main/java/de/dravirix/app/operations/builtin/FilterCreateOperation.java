@@ -160,7 +160,15 @@ public final class FilterCreateOperation extends AbstractOperation {
             listDate.add(Type.asString(item.get("date")));
             csode.put("dates", listDate);
             List listType = new ArrayList<Double>();
-            listType.add(Type.asDouble(((Map) event).get("type")));
+            if (Type.asString(((Map) event).get("type")).contains(",")) {
+                for (String eventType : Type.asString(((Map) event).get("type")).split(",")) {
+                    if (!listType.contains(Double.parseDouble(eventType))) {
+                        listType.add(Double.parseDouble(eventType));
+                    }
+                }
+            } else {
+                listType.add(Type.asDouble(((Map) event).get("type")));
+            }
             csode.put("types", listType);
 
             cityList.add(csode);
