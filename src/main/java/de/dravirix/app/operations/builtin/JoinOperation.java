@@ -39,7 +39,12 @@ public final class JoinOperation extends AbstractOperation {
         }
 
 
-        Collections.sort(array);
+        try {
+            Collections.sort(array);
+        } catch (ClassCastException e) {
+            // Items of different types have no natural order, so they are sorted by their text.
+            Collections.sort(array, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)));
+        }
         int i = 0;
         for (; i < array.size(); ++i) {
             if (stringBuilder == null) {
