@@ -40,7 +40,7 @@ public abstract class AbstractUserOperation extends AbstractOperation {
     }
 
     protected void loginSuccess(ServiceResult serviceResult) {
-        if (serviceResultText(serviceResult) == null) {
+        if ("Null".equals(serviceResultText(serviceResult))) {
             stateService.updateLoggedInState(true);
         }
         // start Polling only without CDN
