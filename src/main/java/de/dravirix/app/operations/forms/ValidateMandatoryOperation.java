@@ -6,6 +6,7 @@ import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.parser.Expression;
 import de.dravirix.app.scripting.parser.ScriptingException;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -68,7 +69,12 @@ public class ValidateMandatoryOperation extends AbstractMandatoryOperation {
             if (value != null) {
                 checkMandatoryItem(schema, mandatoryList, value, returnList);
             } else {
-                appendText(returnList, (String) mandatoryList.get(schema));
+                Object mandatory = mandatoryList.get(schema);
+                if (mandatory instanceof Map) {
+                    checkMandatoryList((Map) mandatory, Collections.emptyMap(), returnList);
+                } else {
+                    appendText(returnList, (String) mandatory);
+                }
             }
         }
     }
