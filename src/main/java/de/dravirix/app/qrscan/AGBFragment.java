@@ -86,7 +86,7 @@ public class AGBFragment extends Fragment {
                     // SelectionFragment becomes the root.
                     NavGraph graph = navInflater.inflate(R.navigation.nav_graph);
                     graph.setStartDestination(R.id.SelectionFragment);
-                    navController.setGraph(graph);
+                    navController.setGraph(graph, bundle);
                     // Binds the action bar title and up button to the new graph.
                     NavigationUI.setupActionBarWithNavController((AppCompatActivity) getActivity(), navController);
                     // home as up
