@@ -96,6 +96,7 @@ public class AddressEditFragment extends Fragment {
         ((ActivityCallbackInterface) getActivity()).setToolbarTitle(l10NService.getString("ux_checkin_visitors_header"));
 
         addressLayout = view.findViewById(R.id.address_layout);
+        addressByTag.clear();
         view.findViewById(R.id.more_address).setOnClickListener(v -> addBlock(new Address()));
         view.findViewById(R.id.button_next_page).setOnClickListener(v -> save());
         loadAddresses();
