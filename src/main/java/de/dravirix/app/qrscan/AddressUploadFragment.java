@@ -116,6 +116,10 @@ public class AddressUploadFragment extends Fragment implements OnListFragmentInt
                     scanStatuses.add(ScanStatus.IsChecked);
                     scanStatuses.add(ScanStatus.IsSend);
                     callbackInterface.setScanStatus(scanStatuses);
+                    // the visit is stored, so a recreated view only lists the history
+                    if (getArguments() != null) {
+                        getArguments().putString("showHistoryOnly", "true");
+                    }
                     loadHistory();
                 }, throwable -> {
                     Log.e(TAG, "send visitor data", throwable);
