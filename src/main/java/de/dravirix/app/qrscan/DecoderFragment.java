@@ -49,7 +49,6 @@ import de.dravirix.app.qrscan.view.QrCodeFinderView;
 import de.dravirix.app.services.NativeViewBuildService;
 import de.dravirix.app.utils.CrashlyticsUtils;
 import de.dravirix.app.utils.Log;
-import de.dravirix.app.utils.StringUtil;
 
 import io.reactivex.rxjava3.core.Emitter;
 
@@ -475,7 +474,7 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
             // Null for a foreign host, the part after the check-in prefix, or the decoded input
             // unchanged when that prefix is absent.
             final String barcode = getConfigFromText(qrCode);
-            if (!StringUtil.isEmpty(barcode) && (barcode.startsWith("T|") || barcode.startsWith("F|"))) {
+            if (new QrBarcodeHelper(barcode).isValid()) {
                 playBeepSoundAndVibrate();
                 try {
                     final Bundle bundle = new Bundle();
@@ -524,10 +523,11 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception ex) {
                     Log.e(TAG, "Navigate .. ", ex);
+                    decoded = false;
                 }
             } else {
-                // Anything without a "T|" or "F|" payload, including foreign-host codes, leads to
-                // the failure screen.
+                // Anything that is no valid "T|" or "F|" code, including foreign-host codes, leads
+                // to the failure screen.
                 playBeepSoundAndVibrate();
                 Log.w(TAG, "Ung\u00fcltiger QR Code '" + qrCode + "'");
                 final Bundle bundle = new Bundle();
@@ -611,7 +611,7 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
 
     public void openCameraDriver() {
         try {
-            // The driver is opened at most once per fragment instance.
+            // Skips opening while a driver is still held.
             if (mCamera != null) {
                 return;
             }
@@ -622,6 +622,8 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
                 Log.e(TAG, "openCameraDriver: No Camera !");
                 return;
             }
+            mCamera.release();
+            mCamera = null;
         } catch (Exception ex) {
             Log.e(TAG, "openCameraDriver for flash light", ex);
         }
