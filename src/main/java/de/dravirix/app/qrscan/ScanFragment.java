@@ -249,8 +249,8 @@ public class ScanFragment extends Fragment {
                 .observeOn(Log.androidMainScheduler())
                 .doOnComplete(() -> Log.logTime(TAG, "load history", now))
                 .subscribe(histories -> {
-                    // Entries are appended, not replaced, so the list keeps those from earlier
-                    // resumes.
+                    // Entries are replaced, so the list holds only those from the latest load.
+                    historyList.clear();
                     historyList.addAll(histories);
                     fillExistingAddress();
                 }, throwable -> {
