@@ -287,6 +287,7 @@ public class SeatInfoFragment extends Fragment {
                 // The field is filled before the lookup starts. Filling it also triggers the
                 // ticket number watcher, which shows the verify button.
                 updateTicketBarcode(barcode);
+                inputBarcode = barcode;
                 askServer4Seat(barcode);
 
             }
