@@ -249,6 +249,7 @@ public class TanValidateFragment extends Fragment {
                         .doOnComplete(() -> {
                             Log.logTime(TAG, "send TAN Request", start);
                         })
+                        .doFinally(() -> nativeViewBuildService.dismissDialog(dialog))
                         .subscribe(response -> {
                                     nativeViewBuildService.dismissDialog(dialog);
                                     // Replies of any other type only close the loading dialog.
@@ -347,6 +348,7 @@ public class TanValidateFragment extends Fragment {
                         .doOnComplete(() -> {
                             Log.logTime(TAG, "send TAN Validate", start);
                         })
+                        .doFinally(() -> nativeViewBuildService.dismissDialog(dialog))
                         .subscribe(response -> {
                                     nativeViewBuildService.dismissDialog(dialog);
                                     if (response instanceof DataResponse) {
@@ -420,7 +422,7 @@ public class TanValidateFragment extends Fragment {
                     phoneNumberValidationService.updatePhoneNumberValidsList(phoneNumberValids);
                     Intent intent = new Intent();
                     intent.putExtra("PHONE_NUMBER", phoneNumber);
-                    intent.putExtra("PHONE_SIGNATURE", tanId);
+                    intent.putExtra("PHONE_SIGNATURE", phoneNumberValid.getSignature());
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }, (error) -> {
