@@ -59,7 +59,7 @@ public class UserScanActivity extends AppCompatActivity implements ActivityCallb
         Bundle extras = getIntent().getExtras();
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navHostFragment.getNavController().setGraph(R.navigation.nav_graph, extras != null ? extras : new Bundle());
-        if (IntentBuilder.CHECKIN_SCAN_PAGE.equals(getIntent().getStringExtra(IntentBuilder.INTENT_CHECKIN_PARAMS))) {
+        if (savedInstanceState == null && IntentBuilder.CHECKIN_SCAN_PAGE.equals(getIntent().getStringExtra(IntentBuilder.INTENT_CHECKIN_PARAMS))) {
             navHostFragment.getNavController().navigate(R.id.action_ScanFragment_to_decoderFragment);
         }
     }
