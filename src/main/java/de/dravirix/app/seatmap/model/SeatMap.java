@@ -473,7 +473,8 @@ public class SeatMap {
             while (n != null) {
                 t = getNeighbourSeat(group, n, forward);
 
-                if (isFree(t) || priceCategoryId.equals(t.getPriceCategory().getId())) {
+                if (isFree(t) && priceCategoryId.equals(t.getPriceCategory().getId())) {
+                    n = t;
                     break;
 
                 } else {
@@ -786,9 +787,9 @@ public class SeatMap {
 
             if (SeatMapSelectionError.ROW_RULE_VIOLATED_GROUP_BY.equals(type[0])) {
                 // groupBy is nonzero here, because GROUP_BY is only reported for a nonzero
-                // groupBy, so the modulo cannot divide by zero.
+                // groupBy, so the division cannot divide by zero.
                 int group_by = rule.getGroupBy();
-                value = group_by * ((amount % group_by) + 1);
+                value = group_by * ((amount / group_by) + 1);
             }
 
             // Searches for the corrected count (min tickets, or the group-by value) instead of the
@@ -921,11 +922,12 @@ public class SeatMap {
 
                                 // getRowRuleSeats is called with reserve false, so it only writes
                                 // type[0] and its list is ignored; the range built above is still
-                                // returned. type must be non-null for group ticket seats, because
+                                // returned. A null type is replaced by a scratch array, because
                                 // getRowRuleSeats writes type[0] without checking.
                                 if (isGroupTicket(seat)) {
                                     // Check row rule
-                                    getRowRuleSeats(row, group, seat, selectable, last, amount, false, type);
+                                    getRowRuleSeats(row, group, seat, selectable, last, amount, false,
+                                            type != null ? type : new SeatMapSelectionError[1]);
                                 } else {
                                     // hn and hp are the seats just outside the range, and hnm1 and
                                     // hpp1 are one further out. A side is VIOL when the seat two
