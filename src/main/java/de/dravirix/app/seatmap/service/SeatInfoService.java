@@ -15,6 +15,7 @@ import de.dravirix.app.utils.CrashlyticsUtils;
 import de.dravirix.app.utils.Log;
 
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -140,11 +141,15 @@ public class SeatInfoService {
     }
 
 	private Flowable<List<SeatInfo>> loadSeatInfo(final SeatMapContextHandler context, final SeatMap seatMap, final String blockId, final List<String> seatIds, final SeatInfoListener seatInfoListener, final boolean skipRefresh) {
-	    return Flowable.fromCallable(() -> {
+	    return Maybe.fromCallable(() -> {
 	        List<SeatInfo> seatInfos = new ArrayList();
             List<ViewInfo> viewInfos = new ArrayList();
 
             final JsonReader reader = openReader(context, seatMap, blockId, seatIds, seatInfoListener, skipRefresh);
+            if (reader == null) {
+                // A repeat request was started and reports to the listener itself.
+                return null;
+            }
 
             reader.beginObject();
             // All parsed seats share this one BlockInfo. b_name or sector that appear after
@@ -212,7 +217,7 @@ public class SeatInfoService {
             }
 
             return seatInfos;
-        });
+        }).toFlowable();
     }
 	
 	/**
@@ -347,7 +352,7 @@ public class SeatInfoService {
 
                 if (response.code() == 403 && skipRefresh) {
                     // Starts a new, separately tracked request with refreshedToken false.
-                    getSeatInfo(contextHandler, seatMap, seatInfoBlockId, seatIds, false, seatInfoListener);
+                    getSeatInfo(contextHandler, seatMap, blockId, seatIds, false, seatInfoListener);
                 }
                 else {
                     Log.w(TAG, "Error " + response.code() + ", " + u.toString());
@@ -358,6 +363,7 @@ public class SeatInfoService {
                     }
 
                     trackingService.trackError(response.message());
+                    throw new IOException("HTTP " + response.code());
                 }
             }
             else {
