@@ -255,8 +255,8 @@ public class GroupTicketDialog extends Dialog implements ISeatSelector {
     }
 
     /**
-     * Disables continue for the blocking rule errors and enables it for ROW_RULE_HINT. For any
-     * other code, including NONE, the button keeps its current state. A null error throws in the
+     * Disables continue for the blocking rule errors and enables it for ROW_RULE_HINT and NONE. For
+     * any other code the button keeps its current state. A null error throws in the
      * switch.
      */
     private Spanned getErrorTextAndSetContinueButton(SeatMapSelectionError error) {
@@ -285,6 +285,10 @@ public class GroupTicketDialog extends Dialog implements ISeatSelector {
             case ROW_RULE_VIOLATED:
                 errorText = "da klappt was nicht";
                 continueButton.setEnabled(false);
+                break;
+            case NONE:
+                errorText = "";
+                continueButton.setEnabled(true);
                 break;
             default:
                 errorText = "";
