@@ -54,10 +54,10 @@ public abstract class ListPageAdapter<T> extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // Reuses the oldest discarded view. initView gets null when the pool is empty.
         View convertView = discardedViews.isEmpty() ? null : discardedViews.remove(0);
-        l10NService.replaceResourceStrings(convertView);
         T item = items.get(position);
         try {
             View view = initView(convertView, container, item, position);
+            l10NService.replaceResourceStrings(view);
             bindedViews.append(position, view);
             // If initView throws, no view is bound for the position, yet the item is still
             // returned.
