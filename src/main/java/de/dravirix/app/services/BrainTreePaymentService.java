@@ -513,7 +513,7 @@ public class BrainTreePaymentService {
         String sAmount = null;
         if (amount != null && amount instanceof Double) {
             try {
-                DecimalFormatSymbols symbols = new DecimalFormatSymbols();//default locale
+                DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ROOT);//root locale, plain ASCII digits
                 symbols.setDecimalSeparator('.');
                 DecimalFormat df = new DecimalFormat("##0.00");
                 df.setDecimalFormatSymbols(symbols);
