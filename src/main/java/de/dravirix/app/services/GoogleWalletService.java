@@ -156,7 +156,7 @@ public class GoogleWalletService {
     }
     private final MutableLiveData<Boolean> _canUseGooglePay = new MutableLiveData<>();
     public boolean hasWalletApi() {
-        return _canAddPasses.getValue() ;
+        return Boolean.TRUE.equals(_canAddPasses.getValue()) ;
     }
 
     private final MutableLiveData<Boolean> _canAddPasses = new  MutableLiveData<>();
