@@ -59,7 +59,12 @@ public class ImageService {
      * synchronized (placeholders). Keys come from getNoContentImageKey. The capacity is 5 * 1024 *
      * 1024 = 5,242,880.
      */
-    private static LruCache<String, Bitmap> placeholders = new LruCache<>(MAX_CACHE_SIZE);
+    private static LruCache<String, Bitmap> placeholders = new LruCache<String, Bitmap>(MAX_CACHE_SIZE) {
+        @Override
+        protected int getSize(@Nullable Bitmap item) {
+            return item == null ? 1 : item.getByteCount();
+        }
+    };
 
 
     @Inject
@@ -374,8 +379,8 @@ public class ImageService {
          */
         public TransformationResource(int id, int width, int height, boolean shouldBlur) {
             // images to be blurred are decoded at 1/100 of the requested size
-            int extractedWidth = shouldBlur ? width / 100 : width;
-            int extractedHeight = shouldBlur ? height / 100 : height;
+            int extractedWidth = shouldBlur ? Math.max(1, width / 100) : width;
+            int extractedHeight = shouldBlur ? Math.max(1, height / 100) : height;
             if (width > 0 && height > 0) {
                 bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeResource(appContext.getResources(), id), extractedWidth, extractedHeight);
             } else {
@@ -561,8 +566,8 @@ public class ImageService {
                         // throws a ClassCastException.
                         Bitmap bitmap2 = ((BitmapDrawable) drawable).getBitmap();
                         // scaled down to a tenth of the view size
-                        int scaledWidth = view.getWidth() / 10;
-                        int scaledHeight = view.getHeight() / 10;
+                        int scaledWidth = Math.max(1, view.getWidth() / 10);
+                        int scaledHeight = Math.max(1, view.getHeight() / 10);
                         Bitmap noContentBitmap = ThumbnailUtils.extractThumbnail(bitmap2, scaledWidth, scaledHeight);
                         synchronized (placeholders) {
                             try {
