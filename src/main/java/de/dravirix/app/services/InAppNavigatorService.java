@@ -273,11 +273,11 @@ public class InAppNavigatorService {
                         if (i == (showSectionIndex.size() - 1)) {
                             nextIndex = inAppNavigatorEventResult.size();
                         } else {
-                            nextIndex = showSectionIndex.get(i + 1);
+                            nextIndex = showSectionIndex.get(i + 1) + 1;
                         }
-                        // Keys have the form furtherEvents1_<millis>, and
+                        // Keys have the form furtherEvents1_<millis>_<index>, and
                         // getAndRemoveFutherEventFromMap hands each one out only once.
-                        String key = "furtherEvents1_" + System.currentTimeMillis();
+                        String key = "furtherEvents1_" + System.currentTimeMillis() + "_" + i;
                         ((ShowSectionEvent) event.contextEvent).setCachedFurtherEventKey(key);
                         addFurtherEvent2Map(key, new ArrayList<>(inAppNavigatorEventResult.subList(startIndex, nextIndex)));
                     }
