@@ -310,7 +310,13 @@ public class LogService implements TimerInterface {
     }
 
     public void logCrash() {
-        sendMsg();
+        Thread sender = new Thread(() -> sendMsg(false));
+        sender.start();
+        try {
+            sender.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -367,6 +373,13 @@ public class LogService implements TimerInterface {
      * tick. Drained messages are not put back if the post fails.
      */
     private void sendMsg() {
+        sendMsg(true);
+    }
+
+    /**
+     * With async false the post runs on the calling thread and returns once it has finished.
+     */
+    private void sendMsg(boolean async) {
         if (initDone) {
             try {
                 int size;
@@ -379,8 +392,8 @@ public class LogService implements TimerInterface {
                     // Body sent as {"messages":[{level, message, stacktrace, params}, ...]}.
                     Map<String, Object> content = new HashMap<>(1);
                     content.put("messages", messages);
-                    postDataToServer(content, size)
-                            .subscribeOn(Schedulers.newThread())
+                    Flowable<Object> post = postDataToServer(content, size);
+                    (async ? post.subscribeOn(Schedulers.newThread()) : post)
                             .subscribe(
                                     o -> {
                                     },
