@@ -91,7 +91,7 @@ public class MediaLibService {
 
                                                 (FlowableOnSubscribe<String>) emitter -> {
                                                     if (emitter.isCancelled()) return;
-                                                    persistArtists(artists);
+                                                    persistArtists(mergeWithDatabase(artists));
                                                     emitter.onNext("done");
                                                     emitter.onComplete();
                                                 }, BackpressureStrategy.BUFFER
@@ -174,7 +174,7 @@ public class MediaLibService {
                         } else {
                             // FIXME if unknown artist, then it's not a real artist and shall not be taken into account for the export_media-request
                             // hack to ignore all facebook/samsung artifacts
-                            if (artistName.equals(UNKNOWN) || artistName.equals(FACEBOOK) || artistName.equals(SAMSUNG)) {
+                            if (artistName == null || artistName.equals(UNKNOWN) || artistName.equals(FACEBOOK) || artistName.equals(SAMSUNG)) {
                                 // empty --> do not view them since they are wrong artists
                             } else {
                                 artistRankings.add(parsedArtistRanking);
@@ -230,6 +230,19 @@ public class MediaLibService {
         } catch (SQLException e) {
             Log.e(TAG, e.getMessage());
         }
+    }
+
+    private List<ArtistRanking> mergeWithDatabase(List<ArtistRanking> changedArtists) {
+        List<ArtistRanking> merged = new ArrayList<>(getArtistsFromDatabase());
+        for (ArtistRanking changed : changedArtists) {
+            final int index = merged.indexOf(changed);
+            if (index >= 0) {
+                merged.set(index, changed);
+            } else {
+                merged.add(changed);
+            }
+        }
+        return merged;
     }
 
     private void clearArtists() {
