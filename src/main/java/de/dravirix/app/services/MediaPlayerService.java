@@ -118,6 +118,9 @@ public class MediaPlayerService {
                     if (this.mediaPlayer != null && mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
                     }
+                    if (this.mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
 
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.reset();
