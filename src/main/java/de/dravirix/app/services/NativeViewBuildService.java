@@ -300,8 +300,8 @@ public class NativeViewBuildService {
                             (dialog1, which) -> {
                                 stopTimer();
                                 if(isFurtherEvent){
-                                    bus.post(new StartFurtherEventsEvent((List<Object>) eventLists[0]));
-                                } else {
+                                    bus.post(new StartFurtherEventsEvent((List<Object>) eventLists[1]));
+                                } else if (emitter != null) {
                                     emitter.onNext(values[1]);
                                 }
                             });
@@ -310,7 +310,7 @@ public class NativeViewBuildService {
                 builder.setItems(items, (dialog12, which) -> {
                     stopTimer();
                     if(isFurtherEvent) {
-                        bus.post(new StartFurtherEventsEvent((List<Object>) eventLists[0]));
+                        bus.post(new StartFurtherEventsEvent((List<Object>) eventLists[which]));
                     } else {
                         if (emitter != null) {
                             emitter.onNext(values[which]);
@@ -550,6 +550,7 @@ public class NativeViewBuildService {
         if(context instanceof Activity) {
             ((Activity)context).startActivityForResult(basketIntent, 6100);
         } else {
+            basketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(basketIntent);
         }
     }
