@@ -63,7 +63,6 @@ public class OverlayService extends Service {
     private LifeCycleHandler lifeCycleHandler;
 
     public OverlayService() {
-        lifeCycleHandler = LifeCycleHandler.getInstanceAndRegister(getApplication());
         // Injection runs in the constructor, so the @Inject fields are set before any other method
         // here can be called.
         Injector.INSTANCE.getApplicationComponent().inject(this);
@@ -75,6 +74,9 @@ public class OverlayService extends Service {
      * must not be null. Otherwise it returns a Flowable of false and makes no request.
      */
     public Flowable<Object> loadOverlayAndShow(Activity activity, final String colId, Boolean showCRM) {
+        if (lifeCycleHandler == null) {
+            lifeCycleHandler = LifeCycleHandler.getInstanceAndRegister(activity.getApplication());
+        }
         boolean isShowCRM2 = (!colId.equals("0"));
         boolean isShowCRM = false;
         if (showCRM != null) {
