@@ -24,10 +24,12 @@ import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.CodeVerifierUtil;
 import net.openid.appauth.ResponseTypeValues;
 
 /**
- * Signs in to Spotify (OAuth authorization code with PKCE, through AppAuth) so that the favourite
+ * Signs in to Spotify (OAuth authorization code, with PKCE when the app exchanges the code itself,
+ * through AppAuth) so that the favourite
  * artists can be imported. The screen hands the sign-in result back under
  * REQUEST_SPOTIFY_AUTH_TOKEN (the code is exchanged for an access token) or
  * REQUEST_SPOTIFY_CODE_TOKEN (the code itself is the result).
@@ -69,6 +71,7 @@ public class SpotifyService {
                 ResponseTypeValues.CODE,
                 Uri.parse(appContext.getString(R.string.SPOTIFY_REDIRECT_URI)))
                 .setScopes(SCOPES)
+                .setCodeVerifier(withCode ? null : CodeVerifierUtil.generateRandomCodeVerifier())
                 .build();
 
         // a sign-in that never came back is given up
