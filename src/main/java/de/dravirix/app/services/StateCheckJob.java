@@ -39,6 +39,8 @@ public class StateCheckJob implements TimerInterface
 
     private Disposable timerSubscription;
 
+    private boolean finished;
+
     /**
      * Fields are injected before params is stored, so nothing injected may depend on params.
      */
@@ -51,6 +53,7 @@ public class StateCheckJob implements TimerInterface
     @Override
     public Disposable startTimer(boolean force)
     {
+        this.finished = false;
         // interval emits its first tick after one interval, and the added delay is startAfter
         // minus interval. So the first check runs at startAfter and then every interval. For
         // example, interval 2000 and startAfter 5000 give checks at 5000, 7000 and 9000 ms.
@@ -128,8 +131,13 @@ public class StateCheckJob implements TimerInterface
 
     private void finishLoading()
     {
-        // Inverts the boolean at hidingState rather than setting a fixed value, so two calls
-        // restore the original value.
+        // Inverts the boolean at hidingState rather than setting a fixed value, so it runs only
+        // once per start.
+        if (this.finished)
+        {
+            return;
+        }
+        this.finished = true;
         this.timerService.stopCheckJobWithParams(params.getJobName());
         ArrayList<Object> key = this.stateService.getKeyAsList(params.hidingState);
         this.stateService.update(key, (boolean) !Type.asBoolean(this.stateService.get(key)));
