@@ -225,7 +225,7 @@ public class StateService {
 
             if (seq.get("sequence") instanceof Double) {
                 sequenceValue = ((Number) seq.get("sequence")).intValue();
-            } else if (seq.get("sequence") instanceof Integer) {
+            } else if (seq.get("sequence") != null) {
                 sequenceValue = seq.get("sequence");
             }
             link = link.replace(element, sequenceValue.toString());
@@ -254,7 +254,7 @@ public class StateService {
         Object currentNum = get(keyPath);
         if (currentNum != null) {
             if (currentNum instanceof String) {
-                update(keyPath, Integer.valueOf((String) currentNum));
+                update(keyPath, (value == null) ? new Integer(0) : value);
             } else {
                 value = (value == null) ? new Integer(0) : value;
                 update(keyPath, value);
