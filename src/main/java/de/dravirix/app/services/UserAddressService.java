@@ -86,6 +86,8 @@ public class UserAddressService {
                     return accessToken;
                 }).subscribeOn(Schedulers.io()).observeOn(Log.androidMainScheduler()).subscribe(s -> {
                 }, e -> Log.e(TAG, "refreshToken", e));
+            } else {
+                loadData(protectedUrl);
             }
 
 
