@@ -95,7 +95,7 @@ public class ABTestingService {
                                 //reconstruct experimentname
                                 if (lastUnderscoreIdx < 1) {
                                     Log.e(TAG, "REMOTE CONFIG: No valid testname: " + obj + " Please check the testname in Firebase.");
-                                    return;
+                                    continue;
                                 } else {
                                     // A key like "_B" (index 0) or a key with no underscore (index
                                     // -1) fails the check above.
