@@ -118,14 +118,14 @@ public class ConsentService {
                         return;
                     }
                     Map<String, Object> map = (Map<String, Object>) o;
-                    // A stored map without the essential key leaves initIsDone and
-                    // startedFristTime as they were.
+                    // A stored map without the essential key leaves startedFristTime as it was.
                     if (map != null && map.containsKey(ESSENTIAL)) {
                         startedFristTime = false;
                         updateFromMap(map);
                         initIsDone = true;
                         updateConsentEnumSet();
                     }
+                    initIsDone = true;
                 }, (Throwable e) -> {
                     // A read failure still ends init, so callers waiting on isInitDone() are
                     // released.
