@@ -104,7 +104,7 @@ public class DravirixFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         String messageText = data.get(MESSAGE);
-        // A missing long text becomes "", so the length check and the content text never get null.
+        // A missing long text becomes "", so the length check never gets null.
         String messageTextLong = data.get(MESSAGE_LONG) == null ? "" : data.get(MESSAGE_LONG);
 
         String imageUrl = data.get(IMAGE_URL);
@@ -207,7 +207,7 @@ public class DravirixFirebaseMessagingService extends FirebaseMessagingService {
 
         notificationBuilder
                 .setContentTitle(fromCollapseKey)
-                .setContentText(messageTextLong)
+                .setContentText(StringUtil.isEmpty(messageTextLong) ? messageText : messageTextLong)
                 .setColor(getBaseContext().getResources().getColor(R.color.foregroundAbyss))
                 .setContentIntent(pendingIntent);
 
