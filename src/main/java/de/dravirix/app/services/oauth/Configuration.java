@@ -65,7 +65,7 @@ public final class Configuration {
      */
     private Uri check4UriDiff(Uri configUri, Uri newUri) {
         if (configUri != null) {
-            if (!newUri.equals(configUri)) {
+            if (!configUri.equals(newUri)) {
                 diffConfig = true;
             }
         } else {
