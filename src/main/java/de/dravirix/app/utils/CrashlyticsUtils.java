@@ -48,9 +48,6 @@ public class CrashlyticsUtils {
             if(Log.isRunningOnAndroid() && (crashlytics == null || crashlyticsUtils == null)) {
                 crashlytics = FirebaseCrashlytics.getInstance();
                 crashlyticsUtils = new CrashlyticsUtils(context);
-                // enableTracking(true) overrides the preference read in the constructor, so a
-                // newly built instance always starts with tracking on.
-                crashlyticsUtils.enableTracking(true);
                 crashlytics.setCustomKey("AppApi", "71");
             }
         } catch (Exception ex) {
