@@ -47,7 +47,9 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     Thread.setDefaultUncaughtExceptionHandler(this);
 
     try {
-      crashlyticsUtils = CrashlyticsUtils.getInstance(appContext);
+      if (appContext != null) {
+        crashlyticsUtils = CrashlyticsUtils.getInstance(appContext);
+      }
     } catch (Exception e) {
       Log.e(TAG, "init crashlytics", e);
     }
@@ -67,6 +69,13 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     // Fields are injected only when a crash arrives, so before that they are all null. A second
     // crash injects them again.
     Injector.INSTANCE.getApplicationComponent().inject(this);
+    if (crashlyticsUtils == null) {
+      try {
+        crashlyticsUtils = CrashlyticsUtils.getInstance(appContext);
+      } catch (Exception ce) {
+        android.util.Log.e(TAG, "init crashlytics", ce);
+      }
+    }
     trackingService.trackCrash();
     // remember the crash so it can be checked on next start
     appContext.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit()
