@@ -132,6 +132,8 @@ public class HTMLDialog extends Dialog implements WebViewInterface {
                 newText += "</body></html>"; //adding some html tag to the string
                 newText = newText.replace("&quot;", "\"");
                 webView.loadDataWithBaseURL(null, newText, "text/html; charset=utf-8", "utf-8", null);
+            } else if (htmlString != null) {
+                webView.loadDataWithBaseURL(null, htmlString, "text/html; charset=utf-8", "utf-8", null);
             }
         } catch (Exception e) {
             Log.w(TAG, "init HtmlDialog", e);
