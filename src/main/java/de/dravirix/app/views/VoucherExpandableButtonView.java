@@ -151,7 +151,7 @@ public class VoucherExpandableButtonView extends LinearLayout {
 		if (parent != null) {
 			if (parent instanceof ScrollView) {
 				return (ScrollView) parent;
-			} else {
+			} else if (parent instanceof View) {
 				return findScrollView((View) parent);
 			}
 		}
