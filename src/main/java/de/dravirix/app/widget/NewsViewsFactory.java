@@ -133,16 +133,26 @@ public class NewsViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 	}
 
 	private int calculateImageHeight(final News.NewsItem newsItem) {
-		// Ratio is "width:height" and must be non-null. Without exactly one colon the height is 0.
-		// Non-numeric parts throw NumberFormatException, and a width part of 0 throws
-		// ArithmeticException.
+		// Ratio is "width:height". A missing ratio, no single colon, non-numeric parts or a
+		// width part of 0 give a height of 0.
+		if (newsItem.getRatio() == null) {
+			return 0;
+		}
 		final String[] ratioQuote = newsItem.getRatio().split(":");
 		if (ratioQuote.length != 2) {
 			return 0;
 		}
-		// The division happens first and truncates: a width of 300 with "16:9" gives 300/16 = 18,
-		// then 18*9 = 162.
-		return imageWidth / Integer.valueOf(ratioQuote[0]) * Integer.valueOf(ratioQuote[1]);
+		try {
+			final int ratioWidth = Integer.valueOf(ratioQuote[0]);
+			if (ratioWidth == 0) {
+				return 0;
+			}
+			// The division happens first and truncates: a width of 300 with "16:9" gives 300/16 = 18,
+			// then 18*9 = 162.
+			return imageWidth / ratioWidth * Integer.valueOf(ratioQuote[1]);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**
