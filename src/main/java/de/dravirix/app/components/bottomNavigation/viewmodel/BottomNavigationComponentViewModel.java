@@ -106,8 +106,10 @@ public class BottomNavigationComponentViewModel extends AbstractViewModel {
     public void updateView(Environment env) {
         super.updateView(env);
 
-        // setStackManager must have been called before this runs.
-        stackManager.updateView();
+        // Without tabs no stack manager is set.
+        if (stackManager != null) {
+            stackManager.updateView();
+        }
     }
 
     public void onCreate() {
@@ -208,7 +210,7 @@ public class BottomNavigationComponentViewModel extends AbstractViewModel {
      */
     public Component findComponentById(String id) {
 
-        BottomNavFragement fragement = stackManager.getVisibleFragment();
+        BottomNavFragement fragement = stackManager != null ? stackManager.getVisibleFragment() : null;
 
         if (fragement != null) {
             Component rootComponent = fragement.getRootComponent();
@@ -222,15 +224,21 @@ public class BottomNavigationComponentViewModel extends AbstractViewModel {
     }
 
     public void onResumeSelectedTab() {
-        stackManager.onResumeSelectedTab();
+        if (stackManager != null) {
+            stackManager.onResumeSelectedTab();
+        }
     }
 
     public void onPauseSelectedTab() {
-        stackManager.onPauseSelectedTab();
+        if (stackManager != null) {
+            stackManager.onPauseSelectedTab();
+        }
     }
 
     public void executeStartActionSelectedTab() {
-        stackManager.executeStartActionSelectedTab();
+        if (stackManager != null) {
+            stackManager.executeStartActionSelectedTab();
+        }
     }
 
     @Override
