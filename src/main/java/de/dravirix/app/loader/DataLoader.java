@@ -299,7 +299,7 @@ public class DataLoader extends AbstractLoader {
                                             httpUrl, Type.asMap(dataResp.getData())));
                                 } else if (httpUrl != null && redirectCount < MAX_RETRY_COUNT) {
                                     sendRequestToServer(httpUrl, mapData, null, redirectCount + 1)
-                                            .subscribe(emitter::onNext, e -> emitter.onError(e));
+                                            .subscribe(emitter::onNext, e -> emitter.onError(e), emitter::onComplete);
                                 } else {
                                     emitter.onError(new ServerResponseException(dataResp.getStatus(),
                                             httpUrl, Type.asMap(dataResp.getData())));
@@ -370,7 +370,7 @@ public class DataLoader extends AbstractLoader {
                         Log.w(TAG, err);
                         wait500ms();
                         sendRequestToServer(relativeUrl, mapData, params, redirectCount + 1)
-                                .subscribe(emitter::onNext, e2 -> emitter.onError(e2));
+                                .subscribe(emitter::onNext, e2 -> emitter.onError(e2), emitter::onComplete);
 
                     } else {
                         if(networkUtils.isNetworkConnected())
@@ -391,7 +391,7 @@ public class DataLoader extends AbstractLoader {
 
                     this.sendRequestToServer(
                             relativeUrl, mapData, params, redirectCount + 1).subscribe(
-                            emitter::onNext, emitter::onError);
+                            emitter::onNext, emitter::onError, emitter::onComplete);
 
                 } else {
                     if(networkUtils.isNetworkConnected())
@@ -524,7 +524,7 @@ public class DataLoader extends AbstractLoader {
                         // The retry goes back through the public overload so that a fresh token is
                         // fetched.
                         postDataToServerAndReadJson(url, post, type, redirectCount + 1).subscribe(
-                                emitter::onNext, e1 -> emitter.onError(e1));
+                                emitter::onNext, e1 -> emitter.onError(e1), emitter::onComplete);
 
                     } else {
                         if(networkUtils.isNetworkConnected())
@@ -543,7 +543,7 @@ public class DataLoader extends AbstractLoader {
 
                     this.postDataToServerAndReadJson(
                             url, post, type, redirectCount + 1).subscribe(
-                            emitter::onNext, emitter::onError);
+                            emitter::onNext, emitter::onError, emitter::onComplete);
 
                 } else {
                     if(networkUtils.isNetworkConnected())
