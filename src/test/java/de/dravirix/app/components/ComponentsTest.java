@@ -25,10 +25,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import de.dravirix.app.AppDriver;
 import de.dravirix.app.AppSteps;
+import de.dravirix.app.RxAwait;
 import de.dravirix.app.StandInServerRule;
 import de.dravirix.app.TestApplication;
 import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.StartActivity;
+import de.dravirix.app.bus.ShowSectionEvent;
+import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.model.Section;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +178,31 @@ public class ComponentsTest {
         // leaving the list releases its rows' views (the libraries' versions must meet what recyclerview calls)
         app.back();
         assertTrue(app.screen(), app.screen().contains("Sortable list"));
+    }
+
+    /** Shows the page whose section the stand-in sends back as it is given (JSON's quotes written ', a script's `). */
+    private static AppDriver show(AppDriver app, String section) throws Exception {
+        String reply = "{'status': {'code': 0}, 'section': " + section + "}";
+        Section page = RxAwait.value(Injector.INSTANCE.getApplicationComponent().getSectionLoader()
+                .loadSectionFromPOST("/test/reply", reply.replace('\'', '"').replace('`', '\'')));
+        Injector.INSTANCE.getApplicationComponent().getRxBus().post(new ShowSectionEvent(page, null));
+        return app.settle();
+    }
+
+    @Test
+    public void sortableListWithoutASortOrderSortsByItsFirstRule() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'sortable list', 'model': {'listConfiguration': {'editStyle': 'Delete', "
+                + "'mapBinding': {'text': 'title'}, 'sortHeader': {'title': {'value': 'A to Z'}}, 'sortType': [{'primary': 'title', "
+                + "'primaryType': 'string', 'primaryDescription': 'By name'}]}}, 'bind': {'dataUrl': '`" + StandInServerRule.start()
+                + "/sample/artists`', 'androidDataItemMacro': '`label`'}}]}");
+        AppSteps.until(app, "rows", () -> app.screen().contains("Spring Orchestra"));
+        assertTrue(app.screen(), inOrder(app.screen(), "A to Z", "City Hall Choir", "Harbour Jazz Trio", "Park Stage Rockers", "Spring Orchestra"));
+    }
+
+    @Test
+    public void bottomNavigationWithoutTabsShowsItsPage() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'bottom navigation', 'bind': {'tabs': '[]'}}]}");
+        assertTrue(app.screen(), app.find("bottom_nav") != null);
     }
 
     @Test
