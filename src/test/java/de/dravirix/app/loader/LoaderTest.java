@@ -73,6 +73,14 @@ public class LoaderTest {
     }
 
     @Test
+    public void aModelOfTheWrongTypeIsAWarningAndTheRestOfThePageIsRead() throws Exception {
+        Section page = RxAwait.value(sectionLoader.loadSectionFromPOST("/test/reply", "{\"status\": {\"code\": 0}, \"section\": {\"template\": \"page\", "
+                + "\"subsections\": [{\"template\": \"label\", \"model\": \"Sold out\"}, {\"template\": \"label\", \"model\": {\"text\": \"Jazz\"}}]}}"));
+        assertTrue(page.getSubsection(0).getAllValidationErrors(false).toString().contains("wrong type"));
+        assertEquals("Jazz", page.getSubsection(1).getModel().get("text"));
+    }
+
+    @Test
     public void dataReplyStatusesBecomeTheExceptionsErrorHandlerTakes() throws Exception {
         assertEquals("Sold out", is(ServerResponseException.class, dataError("{\"status\": {\"code\": 1, \"successful\": false, \"errorMsg\": \"Sold out\"}}")).getErrorMsg());
         is(ServerResponseExceptionWarn.class, dataError("{\"status\": {\"code\": 0, \"successful\": false, \"errorMsg\": \"Later\"}}"));
