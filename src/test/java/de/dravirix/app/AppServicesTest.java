@@ -155,6 +155,13 @@ public class AppServicesTest {
     }
 
     @Test
+    public void aFormattedTextNoLoadedFileHasComesFromTheAppsResources() {
+        L10NService texts = Injector.INSTANCE.getApplicationComponent().l10NService();
+        assertEquals("Your event today: Jazz Night. Do you want to see your tickets?",
+                texts.getString(R.string.ux_local_alert_text_special, "Jazz Night"));
+    }
+
+    @Test
     public void logLinesAboveTheThresholdReachTheServer() throws Exception {
         AppDriver app = start();
         String id = String.valueOf(System.nanoTime());
