@@ -75,6 +75,16 @@ public class CheckInTest {
         assertEquals("Required", ((TextInputLayout) app.find("textField6")).getError());
     }
 
+    @Test
+    public void visitorsPageOpenedAgainByBackSavesAgain() throws Exception {
+        AppDriver app = openCheckIn("F|1|0|12345-5678789|BLOCK C|4711");
+        app.type("first_name", "Ada").type("last_name", "Lovelace").tap("button_next_page");
+        assertNotNull(app.screen(), app.find("Done"));
+        // back on the visitors page its view is built anew; the blocks of the former one are gone
+        app.back().type("first_name", "Grace").tap("button_next_page");
+        assertNotNull(app.screen(), app.find("Done"));
+    }
+
     /** A started app opens the check-in by a link handing in the code as scanned, past the terms. */
     private static AppDriver openCheckIn(String code) throws Exception {
         AppDriver app = AppSteps.start();
