@@ -17,6 +17,14 @@ import de.dravirix.app.activities.SeatMapActivity;
 import de.dravirix.app.activities.SeatMapOpenGLPanoramaActivity;
 import de.dravirix.app.activities.SeatmapHandsOnActivity;
 import de.dravirix.app.activities.overlay.OverlayActivity;
+import de.dravirix.app.seatmap.model.Group;
+import de.dravirix.app.seatmap.model.GroupTicketRule;
+import de.dravirix.app.seatmap.model.PriceCategory;
+import de.dravirix.app.seatmap.model.Row;
+import de.dravirix.app.seatmap.model.Seat;
+import de.dravirix.app.seatmap.model.SeatMap;
+import de.dravirix.app.seatmap.model.SeatMapSelectionError;
+import de.dravirix.app.seatmap.model.Selectable;
 import de.dravirix.app.seatmap.view.PriceCategoryDialog;
 import de.dravirix.app.seatmap.view.SeatMapView;
 
@@ -27,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -80,6 +91,32 @@ public class SeatMapTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return app.settle();
+    }
+
+    @Test
+    public void aGroupTicketOfSevenInPairsTakesTheFirstEightFreeSeats() {
+        PriceCategory category = new PriceCategory();
+        category.setId("01");
+        GroupTicketRule rule = new GroupTicketRule();
+        rule.setGroupBy(2);
+        category.setGroupTicketRule(rule);
+        List<Seat> seats = new ArrayList<>();
+        for (int n = 1; n <= 10; n++) {
+            Seat seat = new Seat();
+            seat.setId(n);
+            seat.setPriceCategory(category);
+            seat.setRowRule(1);
+            // the group's first seat is taken
+            seat.setStatus(n == 1 ? 0 : 1);
+            seats.add(seat);
+        }
+        Group group = new Group();
+        group.setSeats(seats);
+        Row row = new Row();
+        row.setGroups(Collections.singletonList(group));
+        Seat clicked = seats.get(4);
+        List<Selectable> held = new SeatMap("m").getRowRuleSeats(row, group, clicked, clicked, clicked, 7, true, new SeatMapSelectionError[1]);
+        assertEquals(seats.subList(1, 9), held);
     }
 
     @Test
