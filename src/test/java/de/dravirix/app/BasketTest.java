@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import de.dravirix.app.activities.BasketWebViewActivity;
 import de.dravirix.app.activities.SeatmapHandsOnActivity;
 import de.dravirix.app.activities.add.JavaScriptHelper;
+import de.dravirix.app.services.BrainTreePaymentService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,5 +92,16 @@ public class BasketTest {
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("CheckoutPaymentEventResult") && answer.contains("nonce: null"));
         assertTrue(answer, !value(answer, "errorCode: (\\d+)").equals("0"));
+    }
+
+    @Test
+    public void thePayPalAmountIsPlainDecimalTextOnAPhoneInArabic() {
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            assertEquals("49.90", new BrainTreePaymentService().formatAmount(4990.0));
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 }
