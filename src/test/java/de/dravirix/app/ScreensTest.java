@@ -24,8 +24,13 @@ import de.dravirix.app.activities.HomeAppFrameActivity;
 import de.dravirix.app.activities.WebViewActivity;
 import de.dravirix.app.activities.customtab.CustomTabActivity;
 import de.dravirix.app.activities.overlay.OverlayActivity;
+import de.dravirix.app.bus.ShowSectionEvent;
 import de.dravirix.app.components.ComponentsTest;
+import de.dravirix.app.services.InAppNavigatorService;
 import de.dravirix.app.utils.chromium.CustomTabActivityHelper;
+
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +104,19 @@ public class ScreensTest {
         app.tap("overlay_btn_cancel").tap("Today's offer");
         assertEquals(app.screen(), OverlayActivity.class, app.top().getClass());
         assertNotNull(app.screen(), app.find("Offer"));
+    }
+
+    @Test
+    public void aRoutingThroughTwoPagesKeepsTheSecondPageForTheFirst() {
+        Map<String, Object> first = Map.of("routingUrl", Map.of("urlType", "INTERNAL_PAGE", "url", "first"));
+        Map<String, Object> second = Map.of("routingUrl", Map.of("urlType", "INTERNAL_PAGE", "url", "second"));
+        Map<String, Object> popup = Map.of("popup", Map.of("text", "Done"));
+        InAppNavigatorService navigator = new InAppNavigatorService();
+        List<InAppNavigatorService.InAppNavigatorEvent> path = navigator.convertAndfindPath(List.of(first, popup, second, popup));
+        assertEquals(1, path.size());
+        // what the first page runs once it shows: its popup, then the second page
+        List<InAppNavigatorService.InAppNavigatorEvent> next = navigator.getAndRemoveFutherEventFromMap(((ShowSectionEvent) path.get(0).contextEvent).getCachedFurtherEventKey());
+        assertEquals(String.valueOf(next), 2, next.size());
+        assertEquals("second", ((ShowSectionEvent) next.get(1).contextEvent).getUrl());
     }
 }
