@@ -1,6 +1,7 @@
 package de.dravirix.app.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.bus.ShowSectionEvent;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.model.Section;
+import de.dravirix.app.services.ImageService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -214,5 +216,14 @@ public class ComponentsTest {
         app.tap("Arrival");
         assertEquals(1, pager.getCurrentItem());
         assertTrue(app.screen(), app.screen().contains("Tram 4 to City Hall"));
+    }
+
+    @Test
+    public void aBlurredPlaceholderFillsAViewSmallerThanAHundredPixels() {
+        View badge = new View(RuntimeEnvironment.getApplication());
+        badge.layout(0, 0, 48, 48);
+        new ImageService().loadImageIntoBackground(null, "resource:no_image_available", badge, true, 0xFF00FF, 0xFF00FF);
+        badge.getViewTreeObserver().dispatchOnPreDraw();
+        assertNotNull(badge.getBackground());
     }
 }
