@@ -70,6 +70,13 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void basketCountChangedReplacesACountStoredAsText() throws Exception {
+        run("updateState(['basket', 'count'], '2')");
+        assertEquals(true, run("basketCountChanged(3)"));
+        assertEquals(3, run("getState(['basket', 'count'])"));
+    }
+
+    @Test
     public void parseErrorsAndBadCalls() throws Exception {
         for (String bad : new String[] {"postEvent('a', {'b': 1}", "'open", "add(1,, 2)", "a b", ""}) {
             assertNull(bad, new ExpressionParser(bad).parse());
