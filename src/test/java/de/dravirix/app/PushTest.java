@@ -81,6 +81,12 @@ public class PushTest {
     }
 
     @Test
+    public void aMessageWithoutLongTextShowsItsShortText() {
+        Notification notification = push("title", "Spring tickets", "message", "On sale now.");
+        assertEquals("On sale now.", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    @Test
     public void overlayMessageOpensTheServersOverlay() throws Exception {
         AppDriver app = AppSteps.start();
         tap(app, push("title", "Welcome", "push_type", "Overlay", "overlay_id", "welcome"));
