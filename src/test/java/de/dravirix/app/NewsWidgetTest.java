@@ -1,6 +1,7 @@
 package de.dravirix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import de.dravirix.app.widget.NewsViewsFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** The news home-screen widget (issue 17), with the test playing the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +45,15 @@ public class NewsWidgetTest {
         assertEquals(StandInServerRule.start() + "/sections/concerts", open.getDataString());
         AppDriver started = AppSteps.start(open);
         AppSteps.until(started, "the item's page", () -> started.screen().contains("Jazz Night"));
+    }
+
+    @Test
+    public void anItemWithoutARatioStillGetsARow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Files.writeString(new File(app.getFilesDir(), "newsWidget.json").toPath(),
+                "{\"news\": [{\"text\": \"Park Stage opens\", \"imageUrl\": \"" + StandInServerRule.start() + "/img/news-park.png\"}]}");
+        NewsViewsFactory factory = new NewsViewsFactory(new Intent());
+        factory.onDataSetChanged();
+        assertNotNull(AppDriver.offMain(() -> factory.getViewAt(0)));
     }
 }
