@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had (issue 19). JDK only, one file:
+// Stand-in for the app's backend, which can't be had. JDK only, one file:
 //   java [-Dstandin.data=DIR] [-Dstandin.state=DIR] [-Dstandin.base=URL] stubs/server/src/StandInServer.java [port]
 // Pages and records come from the data folder (JSON); what the app posts is kept in the state folder.
 // Data files may use ${base} (this server's URL as the client reached it, or standin.base), ${deviceId} and ${lang}.

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Waiting room, consent, A/B tests, tracking, tooltips, location, wallet and remote logging (issue 18). */
+/** Waiting room, consent, A/B tests, tracking, tooltips, location, wallet and remote logging. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class AppServicesTest {

@@ -30,7 +30,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The basket web page after a seat is held (issue 11). Robolectric's WebView loads nothing and runs no JavaScript: the
+ * The basket web page after a seat is held. Robolectric's WebView loads nothing and runs no JavaScript: the
  * tests read the page the WebView was sent to, with its cookies, and call the bridge as the page's script would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Artist previews, the music library ranking posted at the start, and the favourites import (issue 16). */
+/** Artist previews, the music library ranking posted at the start, and the favourites import. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class MusicTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The news home-screen widget (issue 17), with the test playing the launcher. */
+/** The news home-screen widget, with the test playing the launcher. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class NewsWidgetTest {

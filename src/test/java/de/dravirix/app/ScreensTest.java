@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The screens of sections (issue 9), the licences screen and the browser tab (issue 32), from a started app on a stored device. */
+/** The screens of sections, the licences screen and the browser tab, from a started app on a stored device. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.StoredDevice.class)
 public class ScreensTest {

@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Choosing seats on the home page's event (issue 10). Stand-in data: block A rows 1-2 category 1, row 3 category 2, a
+ * Choosing seats on the home page's event. Stand-in data: block A rows 1-2 category 1, row 3 category 2, a
  * seat every 40 map pixels from x 100, rows at y 120, 160, 200. Each test takes other seats, as the server keeps holds.
  */
 @RunWith(RobolectricTestRunner.class)
