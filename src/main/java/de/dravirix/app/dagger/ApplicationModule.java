@@ -379,8 +379,7 @@ public class ApplicationModule {
     @Singleton
     @Provides
     public CrunchifyInMemoryCache providesCrunchifyInMemoryCache() {
-        // The arguments work out to 25 * 12 = 300, 1 * 60 = 60 and 40.
-        return new CrunchifyInMemoryCache(25 * 12, 1 * 60, 40);
+        return new CrunchifyInMemoryCache(SectionLoader.CACHE_TIMEOUT_IN_SEC, SectionLoader.CACHE_CLEAN_TIME_INTERVAL_IN_SEC, SectionLoader.CACHE_MAX_ENTRY);
     }
 
     @Singleton
