@@ -172,7 +172,7 @@ public class SynchronizeService {
                 break;
             default:
                 Log.e(TAG, "nextFlowable : unknown step : " + flowableStep);
-                nextFlowable = nextFlowable = Flowable.just(true);
+                nextFlowable = Flowable.just(true);
                 break;
         }
         return nextFlowable;
