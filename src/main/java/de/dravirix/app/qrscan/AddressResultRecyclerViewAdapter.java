@@ -58,11 +58,11 @@ public class AddressResultRecyclerViewAdapter extends RecyclerView.Adapter<Abstr
     // Codes 0 to 5 must agree with the values returned by AbstractItem.getType and with the cases
     // in onCreateViewHolder.
     this.viewTypes.put(0, ViewType_NotImpl);
-    this.viewTypes.put(1, ViewType_Address);
-    this.viewTypes.put(2, ViewType_CheckResult);
+    this.viewTypes.put(AbstractItem.TYPE_ADDRESS, ViewType_Address);
+    this.viewTypes.put(AbstractItem.TYPE_CHECK_RESULT, ViewType_CheckResult);
     this.viewTypes.put(4, ViewType_SendResult);
-    this.viewTypes.put(3, ViewType_BlueButton);
-    this.viewTypes.put(5, ViewType_ProgressBar);
+    this.viewTypes.put(AbstractItem.TYPE_BLUE_BUTTON, ViewType_BlueButton);
+    this.viewTypes.put(AbstractItem.TYPE_PROGRESS_BAR, ViewType_ProgressBar);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class AddressResultRecyclerViewAdapter extends RecyclerView.Adapter<Abstr
 
     // view type numbers as registered in viewTypes
     switch (typeInt) {
-      case 1:
+      case AbstractItem.TYPE_ADDRESS:
         View viewAddress = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.layout_result_check, parent, false);
         // Strings are localized once, when a row view is inflated. Recycled holders keep the text
@@ -86,19 +86,19 @@ public class AddressResultRecyclerViewAdapter extends RecyclerView.Adapter<Abstr
         l10NService.replaceResourceStrings(viewAddress);
         viewHolder = (new AddressViewHolder(viewAddress, databaseService.getDeviceId(), mListener));
         break;
-      case 3:
+      case AbstractItem.TYPE_BLUE_BUTTON:
         View viewBlueButton = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.layout_blue_button, parent, false);
         l10NService.replaceResourceStrings(viewBlueButton);
         viewHolder = (new BlueButtonViewHolder(viewBlueButton, mListener));
         break;
-      case 2:
+      case AbstractItem.TYPE_CHECK_RESULT:
         View viewCheck = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.layout_result_status, parent, false);
         l10NService.replaceResourceStrings(viewCheck);
         viewHolder = (new ResultCheckViewHolder(viewCheck, mListener));
         break;
-      case 5:
+      case AbstractItem.TYPE_PROGRESS_BAR:
         View viewProgress = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.layout_progress_bar, parent, false);
         l10NService.replaceResourceStrings(viewProgress);

@@ -52,9 +52,9 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<AbstractVie
         // Keys mirror the numeric cases in onCreateViewHolder, so a new type needs an entry in
         // both places.
         viewTypes.put(0, ViewType_NotImpl);
-        viewTypes.put(6, ViewType_ScanHist);
-        viewTypes.put(3, ViewType_BlueButton);
-        viewTypes.put(5, ViewType_ProgressBar);
+        viewTypes.put(AbstractItem.TYPE_HISTORY, ViewType_ScanHist);
+        viewTypes.put(AbstractItem.TYPE_BLUE_BUTTON, ViewType_BlueButton);
+        viewTypes.put(AbstractItem.TYPE_PROGRESS_BAR, ViewType_ProgressBar);
     }
 
     @Override
@@ -68,10 +68,9 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<AbstractVie
     public AbstractViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AbstractViewHolder viewHolder;
         View view;
-        // 6 is a history row, 3 a blue button and 5 a progress bar. 0 and any other value fall
-        // through to the not-implemented layout.
+        // 0 and any other value fall through to the not-implemented layout.
         switch (viewType) {
-            case 6:
+            case AbstractItem.TYPE_HISTORY:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_history_item, parent, false);
 
@@ -81,13 +80,13 @@ public class HistoryRecyclerViewAdapter extends RecyclerView.Adapter<AbstractVie
                 viewHolder = new HistoryViewHolder(view, listener);
                 break;
 
-            case 3:
+            case AbstractItem.TYPE_BLUE_BUTTON:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_blue_button, parent, false);
                 l10NService.replaceResourceStrings(view);
                 viewHolder = new BlueButtonViewHolder(view, listener);
                 break;
-            case 5:
+            case AbstractItem.TYPE_PROGRESS_BAR:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.layout_progress_bar, parent, false);
                 l10NService.replaceResourceStrings(view);
