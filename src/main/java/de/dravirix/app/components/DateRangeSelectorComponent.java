@@ -303,9 +303,9 @@ public class DateRangeSelectorComponent extends AbstractComponent {
 
         public CalendarViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
-            if (viewType == 1) {
+            if (viewType == DateRangeAdapter.IS_NORMAL) {
                 calendarView = (CalendarView) itemView;
-            } else if (viewType == 3) {
+            } else if (viewType == DateRangeAdapter.IS_FOOTER) {
                 emptyFooterView = (LinearLayout) itemView;
             }
         }
