@@ -178,7 +178,7 @@ public class AbstractLoader {
      */
     public int getRandomWaitTime() {
         //return 10 - 14 seconds
-        return (10 + (new Random().nextInt(5)));
+        return (WAIT_TIME_503_MIN + (new Random().nextInt(5)));
     }
 
 
@@ -228,12 +228,11 @@ public class AbstractLoader {
             return;
         }
 
-        long ts = System.currentTimeMillis();
-        String acf42 = CYFMonitor.getSensorData();
+        String sensorData = CYFMonitor.getSensorData();
 
         // header() replaces any earlier value, so calling this twice on one builder still leaves a
         // single sensor header.
-        builder.header(AKAMAI_HEADER, acf42);
+        builder.header(AKAMAI_HEADER, sensorData);
 
 
     }
