@@ -116,7 +116,7 @@ public class ErrorHandler {
             ServerResponseRedirectException sr = (ServerResponseRedirectException) t;
             // Redirect exceptions with code 8 or 3 get routing in handleError, so they are logged
             // as warnings.
-            if (sr.getStatus().getCode() == 8 || sr.getStatus().getCode() == 3) {
+            if (sr.getStatus().getCode() == ResponseStatus.REINITIALIZE || sr.getStatus().getCode() == ResponseStatus.REDIRECT) {
                 retry = true;
             }
         } else if (t instanceof ServerConnectionException) {
@@ -156,21 +156,21 @@ public class ErrorHandler {
                 return;
             }
 
-            if (status.getCode() == 0 && !status.isSuccessful()) {
+            if (status.getCode() == ResponseStatus.OK && !status.isSuccessful()) {
                 String msg = status.hasErrorMsg() ? status.getErrorMsg() : status.getText();
                 showError(context, l10NService.getString(R.string.ux_servererror_headline_error), msg, l10NService.getString(R.string.ux_button_ok), l10NService.getString(R.string.ux_no_internet), null);
                 return;
             }
 
-            if (status.getCode() == 1) {
+            if (status.getCode() == ResponseStatus.ERROR) {
                 String msg = status.hasErrorMsg() ? status.getErrorMsg() : status.getText();
                 // The status code is 1 at this point, so null is always passed and the dialog
                 // shows only the OK button.
-                showError(context, l10NService.getString(R.string.ux_servererror_headline_error), msg, l10NService.getString(R.string.ux_button_ok), l10NService.getString(R.string.ux_no_internet), (status.getCode() == 1) ? null : retryAction);
+                showError(context, l10NService.getString(R.string.ux_servererror_headline_error), msg, l10NService.getString(R.string.ux_button_ok), l10NService.getString(R.string.ux_no_internet), (status.getCode() == ResponseStatus.ERROR) ? null : retryAction);
                 return;
             }
 
-            if (status.getCode() == 2) {
+            if (status.getCode() == ResponseStatus.REPEATABLE_ERROR) {
 
                 String msg = status.hasErrorMsg() ? status.getErrorMsg() : status.getText();
 
@@ -189,7 +189,7 @@ public class ErrorHandler {
                     }
                 }
 
-            } else if (status.getCode() == 3) {
+            } else if (status.getCode() == ResponseStatus.REDIRECT) {
 
                 if (ser instanceof ServerResponseRedirectException) {
                     ArrayList<InAppLinkContent> inAppLinkContent = ((ServerResponseRedirectException) ser).getRoutingList();
@@ -209,19 +209,19 @@ public class ErrorHandler {
                     handleLoading(url, context, retryAction, false);
                 }
 
-            } else if (status.getCode() == 4) {
+            } else if (status.getCode() == ResponseStatus.LOGIN_REQUIRED) {
 
                 // Without retryAction or an OAuth login, this code is dropped silently.
                 if (retryAction != null && contextService.hasOAuthLogin()) {
                     bus.post(new OAuthEvent(true, true, retryAction, s -> s, true));
                 }
 
-            } else if (status.getCode() == 5) {
+            } else if (status.getCode() == ResponseStatus.MAINTENANCE) {
 
                 // The title is a fixed English string, not a localized one.
                 showError(context, "Maintenance", status.getText(), l10NService.getString(R.string.ux_button_ok), l10NService.getString(R.string.ux_no_internet), retryAction);
 
-            } else if (status.getCode() == 6) {
+            } else if (status.getCode() == ResponseStatus.CAPACITY_CONTROL) {
 
                 if (ser instanceof ServerResponseCapacityControlExceptionWarn) {
 
@@ -249,7 +249,7 @@ public class ErrorHandler {
                     }
                 }
 
-            } else if (status.getCode() == 7) {
+            } else if (status.getCode() == ResponseStatus.RENEW_TOKEN) {
 
                 // The waiting room is cleared and the redirect counter raised before the wait, so
                 // isMaxRedirect inside the timer already counts this attempt.
@@ -311,7 +311,7 @@ public class ErrorHandler {
                 }, error -> Log.e(TAG, "wait, redirect", error));
 
 
-            } else if (status.getCode() == 8) {
+            } else if (status.getCode() == ResponseStatus.REINITIALIZE) {
 
                 if (ser instanceof ServerResponseRedirectException) {
                     ArrayList<InAppLinkContent> inAppLinkContent = ((ServerResponseRedirectException) ser).getRoutingList();
