@@ -33,6 +33,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.model.Action;
 import de.dravirix.app.model.Binding;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.model.exceptions.ServerResponseRedirectException;
 import de.dravirix.app.operations.SearchUrlOperation;
@@ -455,7 +456,7 @@ public class AutoCompleteSearchComponent extends TextFieldComponent {
                                     // Only redirect errors with status code 8 go to the error
                                     // handler. All other lookup failures are ignored.
                                     if (error instanceof ServerResponseRedirectException
-                                            && ((ServerResponseRedirectException) error).getStatus().getCode() == 8) {
+                                            && ((ServerResponseRedirectException) error).getStatus().getCode() == ResponseStatus.REINITIALIZE) {
                                         errorHandler.handleError(AutoCompleteSearchComponent.this.getContext(), error, null);
                                     }
                                 }), delay);

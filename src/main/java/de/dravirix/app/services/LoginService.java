@@ -195,7 +195,7 @@ public class LoginService implements TimerInterface {
                 Log.i(TAG, "Status :" + status.getCode() + ", Msg    :" + status.getText());
 
                 resultMessage = status.hasErrorMsg() ? status.getErrorMsg() : status.getText();
-                if (status.getCode() == 0) {
+                if (status.getCode() == ResponseStatus.OK) {
                     if (status.isSuccessful()) {
                         resultCode = status.getCode();
                     } else {
@@ -364,7 +364,7 @@ public class LoginService implements TimerInterface {
             if (serverResponseException.getStatus() != null) {
                 ResponseStatus status = serverResponseException.getStatus();
                 switch (status.getCode()) {
-                    case 0:
+                    case ResponseStatus.OK:
                         if (!status.isSuccessful()) {
                             timerSubscription.dispose();
                             loginSubscribe.dispose();
@@ -372,13 +372,13 @@ public class LoginService implements TimerInterface {
                             resetPasswordFromDBandClearOfflineTickets();
                         }
                         break;
-                    case 1:
+                    case ResponseStatus.ERROR:
                         timerSubscription.dispose();
                         loginSubscribe.dispose();
                         stateService.updateLoggedInState(false);
                         resetPasswordFromDBandClearOfflineTickets();
                         break;
-                    case 5:
+                    case ResponseStatus.MAINTENANCE:
                         timerSubscription.dispose();
                         loginSubscribe.dispose();
                         stateService.updateLoggedInState(false);

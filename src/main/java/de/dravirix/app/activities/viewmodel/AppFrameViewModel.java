@@ -5,6 +5,7 @@ import de.dravirix.app.bus.CheckSideMenuReloadEvent;
 import de.dravirix.app.bus.MenuToggleEvent;
 import de.dravirix.app.bus.ResetMenuEvent;
 import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.model.exceptions.ServerResponseRedirectException;
 import de.dravirix.app.services.ContextService;
@@ -117,7 +118,7 @@ public class AppFrameViewModel extends ComponentContentViewModel {
                                     getContextHandler().dismissDialog();
                                     // Status code 8 is only logged as a warning and handled
                                     // without a retry callback.
-                                    if (e instanceof ServerResponseRedirectException && ((ServerResponseRedirectException) e).getStatus().getCode() == 8) {
+                                    if (e instanceof ServerResponseRedirectException && ((ServerResponseRedirectException) e).getStatus().getCode() == ResponseStatus.REINITIALIZE) {
                                         Log.w(TAG, "loadSideMenu", e);
                                         getContextHandler().handleError(e, null);
                                     } else {

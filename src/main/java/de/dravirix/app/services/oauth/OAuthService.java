@@ -38,6 +38,7 @@ import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.loader.AbstractLoader;
 import de.dravirix.app.model.DataResponse;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.exceptions.ServerConnectionException;
 import de.dravirix.app.model.exceptions.ServerResponseException;
 import de.dravirix.app.model.exceptions.ServerResponseRedirectException;
@@ -1244,7 +1245,7 @@ public class OAuthService {
                     .doOnError((e) -> {
                         // a redirect with status code 8 is only logged as warning
                         if (e instanceof ServerResponseRedirectException &&
-                                ((ServerResponseRedirectException) e).getStatus().getCode() == 8) {
+                                ((ServerResponseRedirectException) e).getStatus().getCode() == ResponseStatus.REINITIALIZE) {
                             Log.w(TAG, "common_refreshTokenIfNeeded onError 3", e);
                         } else {
                             Log.e(TAG, Log.Type.OAuth, "common_refreshTokenIfNeeded onError 3", e);

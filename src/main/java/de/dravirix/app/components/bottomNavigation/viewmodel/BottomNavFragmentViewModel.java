@@ -21,6 +21,7 @@ import de.dravirix.app.components.bottomNavigation.BottomNavFragmentInterface;
 import de.dravirix.app.components.bottomNavigation.TabInfo;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.loader.SectionLoader;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.model.exceptions.ServerResponseExceptionWarn;
 import de.dravirix.app.services.ContextService;
@@ -225,7 +226,7 @@ public class BottomNavFragmentViewModel extends ViewModel {
                     bus.post(new DismissDialogEvent());
                     // A warning with status code 4 drops the current root and, if the tab defines
                     // an error URL, loads that instead. No retry is offered.
-                    if (error instanceof ServerResponseExceptionWarn && ((ServerResponseExceptionWarn) error).getStatus().getCode() == 4) {
+                    if (error instanceof ServerResponseExceptionWarn && ((ServerResponseExceptionWarn) error).getStatus().getCode() == ResponseStatus.LOGIN_REQUIRED) {
                         contextHandler.onPauseChildComponent();
                         contextHandler.setRootComponent(null);
                         if (tabInfo != null && StringUtil.isNotEmpty(tabInfo.getErrorUrl())) {
