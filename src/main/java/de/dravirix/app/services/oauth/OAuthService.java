@@ -19,6 +19,7 @@ import com.auth0.android.jwt.JWT;
 
 import dagger.Lazy;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.ComponentContentActivity;
 import de.dravirix.app.activities.contexthandler.ComponentContentInterface;
@@ -715,7 +716,7 @@ public class OAuthService {
                             .setPostLogoutRedirectUri(getConfiguration().getEndSessionRedirectUri())
                             .build());
 
-            activity.startActivityForResult(endSessionIntent, 8111);
+            activity.startActivityForResult(endSessionIntent, IntentBuilder.REQUEST_CODE_OAUTH_END_SESSION);
 
         } catch (Exception e) {
             Log.e(TAG, Log.Type.OAuth, "endSession", e);
