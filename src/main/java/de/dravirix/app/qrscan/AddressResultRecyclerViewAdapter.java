@@ -68,8 +68,7 @@ public class AddressResultRecyclerViewAdapter extends RecyclerView.Adapter<Abstr
   @Override
   public int getItemViewType(int position) {
     // The item's type code is passed to RecyclerView unchanged as the view type.
-    int type = mValues.get(position).getType();
-    return type;
+    return mValues.get(position).getType();
   }
 
   @Override
