@@ -89,7 +89,7 @@ public class OverlayActivity extends ComponentContentActivity {
             // Tablets get equal top and bottom margins from the screen height in pixels: a
             // twentieth in landscape, a tenth in portrait. For example, 2000 px gives 100 px in
             // landscape and 200 px in portrait.
-            double margin = (deviceInfo.isLandscape()) ? (double) (scale / 20) : (scale / 10);
+            double margin = (deviceInfo.isLandscape()) ? (scale / 20) : (scale / 10);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) background.getLayoutParams();
             layoutParams.topMargin = (int) margin;
