@@ -84,6 +84,7 @@ import de.dravirix.app.loader.DataLoader;
 import de.dravirix.app.loader.SectionLoader;
 import de.dravirix.app.loader.StartupLoader;
 import de.dravirix.app.model.Action;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.Section;
 import de.dravirix.app.model.exceptions.ServerConnectionException;
 import de.dravirix.app.model.exceptions.ServerResponseRedirectException;
@@ -460,9 +461,9 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 666) {
+        if (resultCode == IntentBuilder.RESULT_CODE_ACTIVATE_LOCATION_SERVICES) {
             gpsService.checkInitializeApiClient();
-        } else if (resultCode == 6110) {
+        } else if (resultCode == IntentBuilder.RESULT_CODE_GO_BACK_MULTIPLE_TIMES) {
             // we have to go further back
             int steps = data.getIntExtra(INTENT_EXTRA_GO_BACK_COUNTER, 0);
             // The child already finished itself, so one step is used up here. A counter of 1 stops
@@ -470,7 +471,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
             goBack((steps-1), intentBuilder.getResultIntData(data));
         }
 
-        if (resultCode == 777) {
+        if (resultCode == IntentBuilder.RESULT_CODE_CALLBACK_AFTER_ERROR) {
             String callRetryStore = null;
             if (data!= null) {
                 callRetryStore = intentBuilder.getErrorKey(data);
@@ -483,7 +484,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                 sectionLoader.removeRetryAction(callRetryStore);
                 if (callbackFunctionalInterface != null) {
                     try {
-                        // if resultCode == 777 then we need to call try again!!!!
+                        // if resultCode == RESULT_CODE_CALLBACK_AFTER_ERROR then we need to call try again!!!!
                         callbackFunctionalInterface.execute(true);
                     } catch (Exception ex) {
                         Log.e(TAG, "problem running tempStore '" + sectionLoader.getRetryAction(callRetryStore) + "'", ex);
@@ -492,7 +493,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
             }
         }
 
-        if (requestCode == 7170 ){
+        if (requestCode == IntentBuilder.REQUEST_CODE_CONSENT_PAGE){
             isConsentShowing = false;
             intentBuilder.removeConsentCheck(contextHandler.getIntent());
             if (!consentService.isTryToSaved()) {
@@ -501,18 +502,18 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         }
 
         // spotify callback for auth handling
-        if (requestCode == 7180) {
+        if (requestCode == IntentBuilder.REQUEST_SPOTIFY_AUTH_TOKEN) {
             spotifyService.getAccessToken(resultCode, data);
-        } else if (requestCode == 7190) {
+        } else if (requestCode == IntentBuilder.REQUEST_SPOTIFY_CODE_TOKEN) {
             spotifyService.getAccessCode(resultCode, data);
         }
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 4211) {
+            if (requestCode == IntentBuilder.REQUEST_CODE_INAPP_RESULT) {
                 checkPushData(data);
-            } else if (requestCode == 800) {
+            } else if (requestCode == IntentBuilder.REQUEST_CODE_DRAVIRIX_PASS_SHARE) {
                 List<InAppNavigatorService.InAppNavigatorEvent> furtherEvents = new ArrayList<>();
-                // Request 800 comes from the share chooser in onShareNativeEvent.
+                // This request comes from the share chooser in onShareNativeEvent.
                 furtherEvents.add(inAppNavigatorService.new InAppNavigatorEvent(false, passService.sendingConfirmResult()));
                 this.furtherEvents = furtherEvents;
                 addRefreshPageToFurtherEvents();
@@ -524,19 +525,19 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
             }
         }
 
-        if (requestCode == 7120) {
+        if (requestCode == IntentBuilder.REQUEST_CODE_SYSTEM_SETTING) {
             // use in checkAndUpdatePushSettingChanges
             backFromPushSettings = true;
         }
 
-        if (requestCode ==  8111) {
+        if (requestCode == IntentBuilder.REQUEST_CODE_OAUTH_END_SESSION) {
             stateService.update(Arrays.asList(new Object[]{"navigateBackAgain"}), Boolean.TRUE);
             if (resultCode == Activity.RESULT_OK) {
                 oAuthService.signOut(true);
             }
         }
 
-        if (requestCode == 8120) {
+        if (requestCode == IntentBuilder.REQUEST_CODE_CROME_TAB_BROWSER) {
             // custom tab return,
             if (data != null && "RefreshPage".equals(data.getStringExtra("RefreshPage"))) {
                 String url = data.getStringExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL");
@@ -560,7 +561,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     }, (e) -> {
                         // error
                         if (e instanceof ServerResponseRedirectException) {
-                            if (((ServerResponseRedirectException) e).getStatus().getCode() == 8) {
+                            if (((ServerResponseRedirectException) e).getStatus().getCode() == ResponseStatus.REINITIALIZE) {
                                 contextHandler.handleError(e, null);//// verification required
                             }
                         }
@@ -571,7 +572,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     addReloadPageToFurtherEvents();
                 }
             }
-        } else if (requestCode == 8130) {
+        } else if (requestCode == IntentBuilder.REQUEST_CODE_PASS_VALIDATE) {
             // crm page
             if (resultCode == Activity.RESULT_OK) {
                 addRefreshPageToFurtherEvents();
@@ -579,14 +580,14 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     refreshParentPage();
                 }
             }
-        } else if (requestCode == 6100) {
+        } else if (requestCode == IntentBuilder.REQUEST_CODE_START_PAGE) {
             // section page
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && "RefreshPage".equals(data.getStringExtra("RefreshPage"))) {
                     addRefreshPageToFurtherEvents();
                 }
             }
-        } else if (requestCode == 9100) {
+        } else if (requestCode == IntentBuilder.REQUEST_CODE_GOOGLE_WALLET_SAVE) {
             // this return are device wallet callbacks
             googleWalletService.handleOnActivityResult((Activity)getContextHandler(), resultCode, data);
         }
@@ -594,7 +595,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
 
     private void refreshParentPage() {
         // Only records the result. handleBackPress hands it to the caller, which then sees
-        // RefreshPage under request 6100 or 8130 and refreshes after this page is left.
+        // RefreshPage under a start page's or a pass validation's request and refreshes after this page is left.
         resultData4CallingActivity = new ResultData4CallingActivity();
         resultData4CallingActivity.resultCode = Activity.RESULT_OK;
         Intent intent = new Intent();
@@ -1483,7 +1484,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                             (e) -> {
 
                                 if (e instanceof ServerResponseRedirectException) {
-                                    if (((ServerResponseRedirectException)e).getStatus().getCode() == 8) {
+                                    if (((ServerResponseRedirectException)e).getStatus().getCode() == ResponseStatus.REINITIALIZE) {
                                         contextHandler.handleError(e, null);//// verification required
                                         return;
                                     }
@@ -1590,7 +1591,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     if (callbackKey != null) {
                         intentBuilder.addErrorKey(startIntent, callbackKey);
                     }
-                    contextHandler.startActivityForResultWithAnimation(startIntent, 6100);
+                    contextHandler.startActivityForResultWithAnimation(startIntent, IntentBuilder.REQUEST_CODE_START_PAGE);
                 }, throwable -> {
                 });
 
@@ -1712,7 +1713,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                 }
             }
 
-            // Hands the link list back to the caller. For request codes other than 4211 and 800,
+            // Hands the link list back to the caller. For request codes other than REQUEST_CODE_INAPP_RESULT and REQUEST_CODE_DRAVIRIX_PASS_SHARE,
             // the caller's onActivityResult turns it into furtherEvents through findPath.
             contextHandler.setActivityResult(Activity.RESULT_OK,
                     intentBuilder.addInAppLink2Intent(new Intent(), navigateBackEvent.getInAppLinkList()));
@@ -1825,12 +1826,12 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
             PendingIntent pendingIntent = null;
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-                // Android 12 and later require a mutability flag on every PendingIntent. Request
-                // 800 brings the chosen target back to onActivityResult, which queues the pass
+                // Android 12 and later require a mutability flag on every PendingIntent. The pass
+                // share request brings the chosen target back to onActivityResult, which queues the pass
                 // confirmation and a page refresh.
-                pendingIntent = ((Activity) contextHandler).createPendingResult(800, shareIntent, PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+                pendingIntent = ((Activity) contextHandler).createPendingResult(IntentBuilder.REQUEST_CODE_DRAVIRIX_PASS_SHARE, shareIntent, PendingIntent.FLAG_CANCEL_CURRENT|PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = ((Activity) contextHandler).createPendingResult(800, shareIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                pendingIntent = ((Activity) contextHandler).createPendingResult(IntentBuilder.REQUEST_CODE_DRAVIRIX_PASS_SHARE, shareIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
             chooserIntent = Intent.createChooser(shareIntent, null, pendingIntent.getIntentSender());
@@ -1885,11 +1886,11 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         if (showSectionEvent.isNoOverlayCheck()) {
             intentBuilder.setNoOverlayCheck(intent);
         }
-        // The request code picks the onActivityResult branch: 6100 refreshes on RefreshPage, 8130
-        // refreshes and may refresh the parent, 7170 ends the consent flow.
-        int REQUEST_CODE = 6100;
+        // The request code picks the onActivityResult branch: a start page refreshes on RefreshPage,
+        // a pass validation refreshes and may refresh the parent, the consent page ends the consent flow.
+        int requestCode = IntentBuilder.REQUEST_CODE_START_PAGE;
         if (section.getKey().equals("seatmap handson page")) {
-            REQUEST_CODE = 7100;
+            requestCode = IntentBuilder.REQUEST_CODE_HANDSON_RESULT;
         }
 
         if (showSectionEvent.getFurtherEvents() != null && !showSectionEvent.getFurtherEvents().isEmpty()) {
@@ -1911,10 +1912,10 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
             intent.putExtra("sectionLoaded", section.getLoaded());
         } else if (section.getKey().equals("tan validate page")) {
             IntentBuilder.map2Intent(TAG, intent, section.getModel());
-            REQUEST_CODE = 8130;
+            requestCode = IntentBuilder.REQUEST_CODE_PASS_VALIDATE;
         } else if (showSectionEvent.isConsentPage()) {
             intent.putExtra("ConsentPage", "ConsentPage");
-            REQUEST_CODE = 7170;
+            requestCode = IntentBuilder.REQUEST_CODE_CONSENT_PAGE;
         }
 
         if (showSectionEvent.getSection().getMetaData().isSingleTopActivity()) {
@@ -1931,7 +1932,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
         if (StringUtil.isNotEmpty(queueITService.getWaitingRoomName(showSectionEvent.getUrl()))) {
             try {
                 bus.post(new ShowLoadingIndicatorEvent());
-                int finalREQUEST_CODE = REQUEST_CODE;
+                int finalRequestCode = requestCode;
                 // The page opens only when the waiting room answers OK or Disabled. Other answers
                 // report a connection error unless back was pressed or the waiting room was
                 // closed.
@@ -1942,9 +1943,9 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                     }
                     bus.post(new DismissDialogEvent());
                     if (QueueItResultEnum.OK.equals(qire)) {
-                        contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, finalREQUEST_CODE);
+                        contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, finalRequestCode);
                     } else if (QueueItResultEnum.Disabled.equals(qire)) {
-                        contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, finalREQUEST_CODE);
+                        contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, finalRequestCode);
                     } else {
                         if (!queueITService.isBackPressedOrClosed()) {
                             onHandleError(new HandleErrorEvent(new ServerConnectionException(null, null, null), null));
@@ -1955,7 +1956,7 @@ public class ComponentContentViewModel extends ViewModel implements ContextUIInt
                 Log.e(TAG,"Waitingroom call "+showSectionEvent.getUrl(), ex);
             }
         } else {
-            contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, REQUEST_CODE);
+            contextHandler.startActivityWithAnimation(section, showSectionEvent.getView(), intent, requestCode);
         }
     }
 
