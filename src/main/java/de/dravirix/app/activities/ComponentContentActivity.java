@@ -159,7 +159,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
         Window window = getWindow();
         // Window features must be requested before any content is set, so this stays ahead of
         // super.onCreate and setContentView.
-        window.requestFeature(13); // Window.FEATURE_CONTENT_TRANSITIONS == 13
+        window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 
         super.onCreate(savedInstanceState);
 
@@ -818,8 +818,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
     @Override
     public void showSystemPushSettings() {
         try {
-            // The result comes back through onActivityResult with request code 7120.
-            startActivityForResult(intentBuilder.createSystemSettingPushIntent(this), 7120);
+            startActivityForResult(intentBuilder.createSystemSettingPushIntent(this), IntentBuilder.REQUEST_CODE_SYSTEM_SETTING);
         } catch (Exception e) {
             Log.w(TAG, "open system push settings", e);
         }
@@ -859,8 +858,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
                 intent.putExtra("CUSTOM_TAB_UPDATE_SEQUENCE_URL", event.getUpdateSequenceUrl());
             }
             intent.putExtra("RefreshPage", "RefreshPage");
-            // The result comes back through onActivityResult with request code 8120.
-            startActivityForResultWithAnimation( intent, 8120);
+            startActivityForResultWithAnimation( intent, IntentBuilder.REQUEST_CODE_CROME_TAB_BROWSER);
         } else {
             nativeViewBuildService.showWebPage(this,url,event.getTitle());
         }
@@ -868,8 +866,7 @@ public abstract class ComponentContentActivity extends AppCompatActivity impleme
 
     @Override
     public void startActionChooser(Intent shareIntent) {
-        // Request code 800 identifies share results.
-        startActivityForResultWithAnimation(shareIntent, 800);
+        startActivityForResultWithAnimation(shareIntent, IntentBuilder.REQUEST_CODE_DRAVIRIX_PASS_SHARE);
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import de.dravirix.app.GlideApp;
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.overlay.OverlayActivity;
 import de.dravirix.app.activities.overlay.pojo.Overlay;
@@ -421,7 +422,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 loading = false;
                 // The price category dialog opens on the first successful load, unless the help
                 // overlay opened. In that case onActivityResult opens it when the overlay returns
-                // with 7110.
+                // with REQUEST_CODE_OVERLAY_RESULT.
                 if(showPriceCatDialogOnStartup && !showOverlay){
                     showPriceCatDialogOnStartup = false;
                     startPriceCatFilter();
@@ -767,12 +768,11 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 7100 results decide whether the next onResume reloads. A true initData forces
+        // Hands-on results decide whether the next onResume reloads. A true initData forces
         // loadInitialData.
-        if (requestCode == 7100) {
+        if (requestCode == IntentBuilder.REQUEST_CODE_HANDSON_RESULT) {
             if (resultCode == RESULT_OK) {
-                // 42 is the result for adding more tickets
-                if (intentBuilder.getResultIntData(data) == 42) {
+                if (intentBuilder.getResultIntData(data) == IntentBuilder.RESULT_DATA_MORE_TICKETS) {
                     addMoreTickets = true;
                     initData = true;
                 } else if (viewModel.getFurtherEvents() != null) {
@@ -792,7 +792,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
                 // then reset to false below.
                 initData = getDeleteState();
             }
-        } else if (requestCode == 7110) {
+        } else if (requestCode == IntentBuilder.REQUEST_CODE_OVERLAY_RESULT) {
             initData = false;
             if (showPriceCatDialogOnStartup) {
                 showPriceCatDialogOnStartup = false;
@@ -1715,7 +1715,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
             seatmapLoadingSpinner.setVisibility(View.VISIBLE);
             trackingService.track(forwardTracking, TKey.PANORAMAVIEW.getValue());
             panoramaIntent.putExtra(INTENT_VENUE_NAME, venueName);
-            startActivityForResult(panoramaIntent, 4211);
+            startActivityForResult(panoramaIntent, IntentBuilder.REQUEST_CODE_INAPP_RESULT);
         } else {
             showSeatMapSnackBar(l10NService.getString(R.string.ux_app_seatmap_panorama_error));
         }
@@ -1799,7 +1799,7 @@ public class SeatMapActivity extends ComponentContentActivity implements ISeatSe
         Intent overlayIntent = new Intent(this, OverlayActivity.class);
         overlayIntent.putExtra("NoSectionContent", "NoSectionContent");
         overlayIntent.putExtra("overlay", overlay);
-        startActivityForResult(overlayIntent, 7110);
+        startActivityForResult(overlayIntent, IntentBuilder.REQUEST_CODE_OVERLAY_RESULT);
     }
 
     private void setCurrentPriceCategory(PriceCategory priceCategory) {

@@ -352,8 +352,7 @@ public class DecoderFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // 42 is CAMERA_PERMISSION_REQUEST_CODE.
-        if (requestCode == 42) {
+        if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 resumeCamera();
             } else {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.internal.LinkedTreeMap;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.bus.RxBus;
 import de.dravirix.app.dagger.ApplicationComponent;
@@ -216,14 +217,14 @@ public class SeatInfoFragment extends Fragment {
         return new View.OnClickListener() {
             public void onClick(View v) {
 
-                // The request code 7130 must match the check in onActivityResult, or the scanned
+                // The request code must match the check in onActivityResult, or the scanned
                 // barcode is dropped.
                 Intent callUserScanExtraActivityIntent = new Intent(SeatInfoFragment.this.getContext(), UserScanExtraActivity.class);
                 callUserScanExtraActivityIntent.putExtra("BARCODE_AS_RESULT", "BARCODE_AS_RESULT");
                 callUserScanExtraActivityIntent.putExtra("ADDRESS_TAG", layoutTag);
                 callUserScanExtraActivityIntent.putExtra("DB_ID", dbId);
                 // the scanned barcode comes back in onActivityResult
-                startActivityForResult(callUserScanExtraActivityIntent, 7130);
+                startActivityForResult(callUserScanExtraActivityIntent, IntentBuilder.REQUEST_CODE_GET_BARCODE);
             }
         };
     }
@@ -273,13 +274,13 @@ public class SeatInfoFragment extends Fragment {
     }
 
     /**
-     * Only a successful result for request 7130 is handled. Cancelling the scan leaves the fields
+     * Only a successful result for REQUEST_CODE_GET_BARCODE is handled. Cancelling the scan leaves the fields
      * as they were.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK ) {
-            if (requestCode == 7130) {
+            if (requestCode == IntentBuilder.REQUEST_CODE_GET_BARCODE) {
 
                 String barcode = data.getStringExtra("BARCODE_RESULT");
                 Integer dbId = Integer.valueOf(data.getIntExtra("DB_ID", -1));

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.pay.Pay;
 import com.google.android.gms.pay.PayClient;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.contexthandler.ComponentContentInterface;
 import de.dravirix.app.dagger.Injector;
@@ -200,7 +201,7 @@ public class GoogleWalletService {
                     // made.
                     if (resultMap != null && !resultMap.isEmpty() ){
                         jwtStr = (String) resultMap.get("jwt") ;
-                        walletClient.savePassesJwt(jwtStr, activity, 9100); // the result arrives in handleOnActivityResult
+                        walletClient.savePassesJwt(jwtStr, activity, IntentBuilder.REQUEST_CODE_GOOGLE_WALLET_SAVE); // the result arrives in handleOnActivityResult
                     }
                     return jwtStr;
                 })

@@ -30,6 +30,7 @@ import com.google.gson.internal.LinkedTreeMap;
 
 import dagger.Lazy;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.BasketWebViewActivity;
 import de.dravirix.app.activities.WebViewActivity;
@@ -546,9 +547,9 @@ public class NativeViewBuildService {
             basketIntent.putExtra("INTENT_UPDATE_SEQUENCE_URL", updateSequenceUrl);
         }
 
-        // Only an activity can start for a result. Request code 6100 is shared with showWebPage.
+        // Only an activity can start for a result. The start page's request code is shared with showWebPage.
         if(context instanceof Activity) {
-            ((Activity)context).startActivityForResult(basketIntent, 6100);
+            ((Activity)context).startActivityForResult(basketIntent, IntentBuilder.REQUEST_CODE_START_PAGE);
         } else {
             basketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(basketIntent);
@@ -565,7 +566,7 @@ public class NativeViewBuildService {
         }
 
         if(context instanceof Activity) {
-            ((Activity)context).startActivityForResult(basketIntent, 6100);
+            ((Activity)context).startActivityForResult(basketIntent, IntentBuilder.REQUEST_CODE_START_PAGE);
         } else {
             // A non-activity context needs NEW_TASK to start an activity.
             basketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

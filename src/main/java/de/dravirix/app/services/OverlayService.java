@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import dagger.Lazy;
 
+import de.dravirix.app.IntentBuilder;
 import de.dravirix.app.R;
 import de.dravirix.app.activities.overlay.OverlayActivity;
 import de.dravirix.app.activities.overlay.pojo.Overlay;
@@ -247,7 +248,7 @@ public class OverlayService extends Service {
 
     /**
      * Needs no network. It wraps the URL and headline in a single-page overlay with a default
-     * cancel button. Request code 7110 lets the caller tell this result apart from the code 0
+     * cancel button. The overlay's request code lets the caller tell this result apart from the code 0
      * launches.
      */
     public Flowable<Object> openOverlayFromUrl(Activity activity, String url, String headline) {
@@ -266,7 +267,7 @@ public class OverlayService extends Service {
             Intent intent = new Intent(activity, OverlayActivity.class);
             intent.putExtra("NoSectionContent", "NoSectionContent");
             intent.putExtra("overlay", o);
-            activity.startActivityForResult(intent, 7110);
+            activity.startActivityForResult(intent, IntentBuilder.REQUEST_CODE_OVERLAY_RESULT);
         }, BackpressureStrategy.BUFFER);
     }
 
