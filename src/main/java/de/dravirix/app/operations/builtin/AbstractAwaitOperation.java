@@ -7,6 +7,7 @@ import dagger.Lazy;
 import de.dravirix.app.activities.ComponentContentActivity;
 import de.dravirix.app.activities.contexthandler.ComponentContentInterface;
 import de.dravirix.app.dagger.Injector;
+import de.dravirix.app.model.ResponseStatus;
 import de.dravirix.app.model.exceptions.ServerResponseExceptionWarn;
 import de.dravirix.app.operations.AbstractOperation;
 import de.dravirix.app.scripting.Environment;
@@ -146,7 +147,7 @@ public abstract class AbstractAwaitOperation extends AbstractOperation {
 								if (handled) {
 									try {
 										if (error instanceof ServerResponseExceptionWarn &&
-												((ServerResponseExceptionWarn) error).getStatus().getCode() == 2 &&
+												((ServerResponseExceptionWarn) error).getStatus().getCode() == ResponseStatus.REPEATABLE_ERROR &&
 												((ServerResponseExceptionWarn) error).getRetryAction() != null) {
 											try {
 												((ServerResponseExceptionWarn) error).getRetryAction().execute(true);
@@ -280,18 +281,18 @@ public abstract class AbstractAwaitOperation extends AbstractOperation {
          * 4 = Not logged in, customer needs to login first.
          */
         switch (error.getStatus().getCode()) {
-            case 1:
+            case ResponseStatus.ERROR:
                 Log.w(TAG, "Server error, Status :  " + error.getStatus());
                 break;
-            case 2: {
+            case ResponseStatus.REPEATABLE_ERROR: {
                 Log.i(TAG, "Repeatable error msg:" + "  " + msg);
                 break;
             }
-            case 3: {
+            case ResponseStatus.REDIRECT: {
                 Log.i(TAG, "Redirect with customer error msg:" + msg);
                 break;
             }
-            case 4: {
+            case ResponseStatus.LOGIN_REQUIRED: {
                 Log.i(TAG, "Login required msg:" + msg);
                 break;
             }
