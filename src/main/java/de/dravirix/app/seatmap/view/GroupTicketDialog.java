@@ -111,10 +111,10 @@ public class GroupTicketDialog extends Dialog implements ISeatSelector {
         int groupBy = groupTicketRule.getGroupBy();
         // Every entry must parse as an int, or a NumberFormatException is thrown. The incoming
         // `selected` must be a valid index into fromArray.
-        int strShouldSel = Integer.parseInt(fromArray[selected.get()]);
+        int targetCount = Integer.parseInt(fromArray[selected.get()]);
 
-        if (strShouldSel > maxTicket) {
-            strShouldSel = maxTicket;
+        if (targetCount > maxTicket) {
+            targetCount = maxTicket;
         }
 
         int newSel = -1;
@@ -122,20 +122,19 @@ public class GroupTicketDialog extends Dialog implements ISeatSelector {
         for (int i = 0; i < fromArray.length; i++) {
             String fromStr = fromArray[i];
             boolean ok = true;
-            int strInt = Integer.parseInt(fromStr);
-            if (minTickets != 0 && strInt < minTickets) {
+            int ticketCount = Integer.parseInt(fromStr);
+            if (minTickets != 0 && ticketCount < minTickets) {
                 ok = false;
             }
-            if (maxTicket != 0 && strInt > maxTicket) {
+            if (maxTicket != 0 && ticketCount > maxTicket) {
                 ok = false;
             }
-            if (groupBy != 0 && strInt % groupBy != 0) {
+            if (groupBy != 0 && ticketCount % groupBy != 0) {
                 ok = false;
             }
             if (ok) {
-                int strInt2 = Integer.parseInt(fromStr);
-                if (strInt2 >= strShouldSel && newSel == -1) {
-                    newSel = strInt2;
+                if (ticketCount >= targetCount && newSel == -1) {
+                    newSel = ticketCount;
                 }
                 strings.add(fromStr);
             }
