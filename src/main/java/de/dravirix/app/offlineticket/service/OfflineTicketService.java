@@ -101,8 +101,8 @@ public class OfflineTicketService
       {
         long orderStornoId = Type.asLong(orderStorno.get("orderId"));
         if (VERBOSE) Log.d(TAG, "orderStorno " + orderStornoId);
-        int dbnr = offlineTicketDatabaseService.deleteOrderDetailByOrderId(orderStornoId);
-        if (VERBOSE) Log.d(TAG, "delete orderDetail id:"+orderStornoId+", count:"+ dbnr);
+        int deletedCount = offlineTicketDatabaseService.deleteOrderDetailByOrderId(orderStornoId);
+        if (VERBOSE) Log.d(TAG, "delete orderDetail id:"+orderStornoId+", count:"+ deletedCount);
       }
     }
   }
