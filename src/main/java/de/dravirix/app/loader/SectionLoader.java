@@ -646,8 +646,7 @@ public class SectionLoader extends AbstractLoader {
      */
     public static String absoluteUrl(String url) {
         if (url.startsWith("/")) {
-            String result = System.getProperty("dravirix.server", "https://mg.tickets.example") + url;
-            return result;
+            return System.getProperty("dravirix.server", "https://mg.tickets.example") + url;
         }
         return url;
     }
