@@ -24,7 +24,6 @@ import de.dravirix.app.utils.NetworkUtils;
 import de.dravirix.app.utils.StringUtil;
 import de.dravirix.app.utils.Type;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -107,9 +106,10 @@ public abstract class PassFragmentBase extends Fragment {
                         Function<Map<String, Object>, String> errorText) {
         Dialog dialog = nativeViewBuildService.showLoadingIndicator(getContext());
         dispose();
-        Disposable request = dataLoader.postDataToServer(url, parameters)
+        subscribe = dataLoader.postDataToServer(url, parameters)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Log.androidMainScheduler())
+                .doFinally(() -> nativeViewBuildService.dismissDialog(dialog))
                 .subscribe(response -> {
                     nativeViewBuildService.dismissDialog(dialog);
                     Map<String, Object> data = response instanceof DataResponse ? Type.asMap(((DataResponse) response).getData()) : null;
@@ -124,11 +124,6 @@ public abstract class PassFragmentBase extends Fragment {
                         errorHandler.handleError(getActivity(), error, null);
                     }
                 });
-        subscribe = new CompositeDisposable(request, Disposable.fromAction(() -> {
-            if (dialog != null && dialog.isShowing()) {
-                nativeViewBuildService.dismissDialog(dialog);
-            }
-        }));
     }
 
     private String getRequestErrorText(Map<String, Object> data) {
