@@ -183,8 +183,7 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
               noContentBackgroundImageUrl, container, blurred, shadeColor,
               noContentImageColor);
         }
-      } else if (url != null && !url.equals(backgroundImageUrl != null ? backgroundImageUrl
-          : noContentBackgroundImageUrl)) { // changed
+      } else if (url != null) {
         String imageUrl;
         // Unlike the first run, an empty background URL is kept here rather than falling back.
         if (backgroundImageUrl != null) {
@@ -192,7 +191,7 @@ public class BackgroundImageContainerComponent extends AbstractContainerComponen
         } else {
           imageUrl = noContentBackgroundImageUrl;
         }
-        if (imageUrl != null) {
+        if (imageUrl != null && !url.equals(imageUrl)) { // changed
           url = imageUrl;
           imageService.loadImageIntoBackground(backgroundImageUrl,
               noContentBackgroundImageUrl, container, blurred, shadeColor,
