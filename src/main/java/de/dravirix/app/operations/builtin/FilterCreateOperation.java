@@ -135,20 +135,7 @@ public final class FilterCreateOperation extends AbstractOperation {
                 if (!((List) c.get("dates")).contains(Type.asString(item.get("date")))) {
                     ((List) c.get("dates")).add(Type.asString(item.get("date")));
                 }
-                if (Type.asString(((Map) event).get("type")).contains(",")) {
-                    String[] eventTypes = Type.asString(((Map) event).get("type")).split(",");
-                    for (int x = 0; x < eventTypes.length; x++) {
-                        // Types are stored as Double. contains() compares with equals, so an
-                        // Integer 1 would not match a Double 1.0.
-                        if (!((List) c.get("types")).contains(Double.parseDouble(eventTypes[x]))) {
-                            ((List) c.get("types")).add(Double.parseDouble(eventTypes[x]));
-                        }
-                    }
-                } else {
-                    if (!((List) c.get("types")).contains(Type.asDouble(((Map) event).get("type")))) {
-                        ((List) c.get("types")).add(Type.asDouble(((Map) event).get("type")));
-                    }
-                }
+                addTypesToCity(c, event);
                 updated = true;
             }
         }
@@ -160,20 +147,33 @@ public final class FilterCreateOperation extends AbstractOperation {
             listDate.add(Type.asString(item.get("date")));
             csode.put("dates", listDate);
             List listType = new ArrayList<Double>();
-            if (Type.asString(((Map) event).get("type")).contains(",")) {
-                for (String eventType : Type.asString(((Map) event).get("type")).split(",")) {
-                    if (!listType.contains(Double.parseDouble(eventType))) {
-                        listType.add(Double.parseDouble(eventType));
-                    }
-                }
-            } else {
-                listType.add(Type.asDouble(((Map) event).get("type")));
-            }
             csode.put("types", listType);
+            addTypesToCity(csode, event);
 
             cityList.add(csode);
         }
 
+    }
+
+    /**
+     * Adds the event's type, or each of its comma-separated types, to the city entry's types
+     * without duplicates.
+     */
+    private void addTypesToCity(Map c, Object event) {
+        if (Type.asString(((Map) event).get("type")).contains(",")) {
+            String[] eventTypes = Type.asString(((Map) event).get("type")).split(",");
+            for (int x = 0; x < eventTypes.length; x++) {
+                // Types are stored as Double. contains() compares with equals, so an
+                // Integer 1 would not match a Double 1.0.
+                if (!((List) c.get("types")).contains(Double.parseDouble(eventTypes[x]))) {
+                    ((List) c.get("types")).add(Double.parseDouble(eventTypes[x]));
+                }
+            }
+        } else {
+            if (!((List) c.get("types")).contains(Type.asDouble(((Map) event).get("type")))) {
+                ((List) c.get("types")).add(Type.asDouble(((Map) event).get("type")));
+            }
+        }
     }
 
     private void addDataToTypesList(int type, List<Map> typesList, Map item, Object event) {
