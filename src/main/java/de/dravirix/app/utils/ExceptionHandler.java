@@ -45,14 +45,6 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
     // would read back this instance, and chaining to it would recurse.
     defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     Thread.setDefaultUncaughtExceptionHandler(this);
-
-    try {
-      if (appContext != null) {
-        crashlyticsUtils = CrashlyticsUtils.getInstance(appContext);
-      }
-    } catch (Exception e) {
-      Log.e(TAG, "init crashlytics", e);
-    }
   }
 
   /**
@@ -73,7 +65,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
       try {
         crashlyticsUtils = CrashlyticsUtils.getInstance(appContext);
       } catch (Exception ce) {
-        android.util.Log.e(TAG, "init crashlytics", ce);
+        Log.e(TAG, "init crashlytics", ce);
       }
     }
     trackingService.trackCrash();
