@@ -105,11 +105,9 @@ public final class OverlayPagerAdapter extends ListPageAdapter<OverlayPage> {
         try {
             if (view == null) {
                 view = layoutInflater.inflate(R.layout.overlay_page_item, container, false);
-                // textWebView is only taken from a freshly inflated view. With recycled views it
-                // keeps pointing at the last inflated page, and pause, resume and destroy reach
-                // only the pages these two fields currently hold.
-                textWebView = view.findViewById(R.id.overlay_page_text_html);
             }
+            // Pause, resume and destroy reach only the pages these two fields currently hold.
+            textWebView = view.findViewById(R.id.overlay_page_text_html);
             ScrollView scrollView = view.findViewById(R.id.overlay_scroll_view);
 
             TextView headline = view.findViewById(R.id.overlay_page_headline);
