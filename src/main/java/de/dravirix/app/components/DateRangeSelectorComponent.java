@@ -209,9 +209,11 @@ public class DateRangeSelectorComponent extends AbstractComponent {
             int oldMonthSize = months.size();
             this.filterValues = filterValues;
             initializeMonths(dateWithStateList);
-            // A surplus left from a longer month list is reported as removed. Then every remaining
-            // month position is flagged as changed, but the footer is not.
-            if (oldMonthSize > months.size()) notifyItemRangeRemoved(months.size() + 1, oldMonthSize - months.size());
+            // A surplus left from a longer month list is reported as removed, new months as
+            // inserted. Then every remaining month position is flagged as changed, but the footer
+            // is not.
+            if (oldMonthSize > months.size()) notifyItemRangeRemoved(months.size(), oldMonthSize - months.size());
+            if (oldMonthSize < months.size()) notifyItemRangeInserted(oldMonthSize, months.size() - oldMonthSize);
             notifyItemRangeChanged(0, months.size());
         }
 
@@ -236,7 +238,7 @@ public class DateRangeSelectorComponent extends AbstractComponent {
                 CalendarDate to = CalendarDateUtil.getFirstOfMonth(dateWithStateList.get(dateWithStateList.size() - 1).getCalendarDate());
                 CalendarDate iterateDate = CalendarDateUtil.getFirstOfMonth(dateWithStateList.get(0).getCalendarDate());
 
-                while (iterateDate.before(to)) {
+                while (!iterateDate.after(to)) {
                     // A copy is stored because iterateDate is advanced in place by increaseMonth.
                     CalendarDate currentMonth = new CalendarDate(iterateDate);
                     months.add(currentMonth);
@@ -247,8 +249,8 @@ public class DateRangeSelectorComponent extends AbstractComponent {
 
                 for (DayWithState dayWithState : dateWithStateList) {
                     CalendarDate transposeDateToFirstOfMonth = CalendarDateUtil.getFirstOfMonth(dayWithState.getCalendarDate());
-                    // Each day is grouped under the first of its month. This lookup returns null
-                    // unless the loop above created an entry for that month.
+                    // Each day is grouped under the first of its month; the loop above created an
+                    // entry for every month up to the latest.
                     monthToDateWithStatesMap.get(transposeDateToFirstOfMonth).add(dayWithState);
                 }
             } else {
@@ -335,7 +337,7 @@ public class DateRangeSelectorComponent extends AbstractComponent {
         recyclerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         Style.Insets insets = getStyle().getInsets(deviceInfo);
         if (insets != null) {
-            InsetsDecoration decoration = new InsetsDecoration(insets.getStartInPixel(appContext), insets.getStartInPixel(appContext),
+            InsetsDecoration decoration = new InsetsDecoration(insets.getTopInPixel(appContext), insets.getStartInPixel(appContext),
                     insets.getBottomInPixel(appContext), insets.getEndInPixel(appContext));
             recyclerView.addItemDecoration(decoration);
         }
