@@ -30,7 +30,6 @@ import de.dravirix.app.model.Section;
 import de.dravirix.app.model.Style;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.services.ImageService;
-import de.dravirix.app.utils.DeviceInfo;
 import de.dravirix.app.utils.ImageUtils;
 import de.dravirix.app.utils.Log;
 import de.dravirix.app.utils.StringUtil;
@@ -75,8 +74,6 @@ public final class VenueDirectionAccordionComponent extends HtmlLabelComponent {
 	private LinearLayout header;
 
 	private LinearLayout content;
-
-	private DeviceInfo deviceInfo;
 
 	private ImageView imageViewArrow;
 
