@@ -76,11 +76,13 @@ public class OfflineTicketService
   StyleRegistry styleRegistry;
 
   @Inject
-  public OfflineTicketService()
+  public OfflineTicketService(OfflineTicketDatabaseServiceJ256 offlineTicketDatabaseService)
   {
     // The DAO fields stay null until this posted task has run on the "OfflineTicketInit" thread;
-    // every method using them depends on it having finished. Injected fields are set only after
-    // the constructor returns.
+    // every method using them depends on it having finished. The task reads the database service,
+    // so it is set before the task is posted; the other injected fields are set only after the
+    // constructor returns.
+    this.offlineTicketDatabaseService = offlineTicketDatabaseService;
     final HandlerThread offlineTicketInit = new HandlerThread("OfflineTicketInit");
     offlineTicketInit.start();
     Handler handler = new Handler(offlineTicketInit.getLooper());

@@ -32,13 +32,12 @@ public final class OfflineTicketService_Factory implements Factory<OfflineTicket
   }
 
   /**
-   * The instance is built by the no-arg constructor first, and the four fields are injected
-   * afterwards. Anything the constructor starts cannot count on them being set at construction
-   * time.
+   * The instance is built with the database service, and the four fields are injected
+   * afterwards. Anything the constructor starts can count only on the database service.
    */
   @Override
   public OfflineTicketService get() {
-    OfflineTicketService instance = newInstance();
+    OfflineTicketService instance = newInstance(offlineTicketDatabaseServiceProvider.get());
     OfflineTicketService_MembersInjector.injectOfflineTicketDatabaseService(
         instance, offlineTicketDatabaseServiceProvider.get());
     OfflineTicketService_MembersInjector.injectAssetManager(instance, assetManagerProvider.get());
@@ -60,9 +59,10 @@ public final class OfflineTicketService_Factory implements Factory<OfflineTicket
   }
 
   /**
-   * Returns an instance with no fields injected; callers must inject the members themselves.
+   * Returns an instance with only the database service set; callers must inject the members themselves.
    */
-  public static OfflineTicketService newInstance() {
-    return new OfflineTicketService();
+  public static OfflineTicketService newInstance(
+      OfflineTicketDatabaseServiceJ256 offlineTicketDatabaseService) {
+    return new OfflineTicketService(offlineTicketDatabaseService);
   }
 }
