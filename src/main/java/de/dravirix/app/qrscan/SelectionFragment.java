@@ -184,6 +184,8 @@ public class SelectionFragment extends Fragment {
                 // what is read here.
                 QrBarcodeHelper qrBarcodeHelper = this.barcodeValidationService.getQrCodeFromDb();
                 QrBarcodeHelper newTicket = this.barcodeValidationService.checkAndSaveQRcode(barcode);
+                // A page left meanwhile navigates nowhere; its next resume checks the barcode again.
+                if (e.isCancelled()) return;
                 if (newTicket.isValid()) {
                     Bundle newBundle = new Bundle();
                     newBundle.putString("QR_CODE", barcode);
