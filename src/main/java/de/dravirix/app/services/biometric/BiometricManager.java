@@ -8,6 +8,7 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 import androidx.core.os.CancellationSignal;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 import de.dravirix.app.scripting.Environment;
 import de.dravirix.app.scripting.parser.ExpressionParser;
@@ -48,6 +49,10 @@ public class BiometricManager {
 
     @Inject
     L10NService l10NService;
+
+    public BiometricManager() {
+        l10NService = Injector.INSTANCE.getApplicationComponent().l10NService();
+    }
 
     public void authenticate(Context context, BiometricCallback biometricCallback) {
         // Passes no post-expression, so success only notifies the callback.
@@ -113,6 +118,8 @@ public class BiometricManager {
                     null);
 
             biometricDialog = new BiometricDialog(context);
+            // Closing the sheet by its cancel button or by swiping it away stops the sensor too.
+            biometricDialog.setOnDismissListener(dialog -> cancelAuthentication());
 
             biometricDialog.show();
         }

@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableField;
 
 import de.dravirix.app.R;
+import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
 
 import javax.inject.Inject;
@@ -28,6 +29,7 @@ public class BiometricViewModel extends BaseObservable {
 
     public BiometricViewModel(BiometricDialogContextHandler biometricDialogContextHandler) {
         this.biometricDialogContextHandler = biometricDialogContextHandler;
+        this.l10NService = Injector.INSTANCE.getApplicationComponent().l10NService();
 
         // Title, description and cancel label are set once here. Only the status text changes
         // later.
