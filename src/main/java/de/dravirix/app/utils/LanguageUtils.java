@@ -27,7 +27,7 @@ public class LanguageUtils {
 
             boolean resourcesNoLanguage = "".equals(config.locale.getLanguage());
 
-            if (config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL && resourcesNoLanguage) {
+            if (config.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL && !resourcesNoLanguage) {
                 result = true;
             } else {
                 result = false;
