@@ -1,6 +1,7 @@
 package de.dravirix.app.utils;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,12 +39,20 @@ public class HttpParametersUtil {
                 if (entry.contains("=")) {
                     String[] keyValuePair = entryStrings[i].split("=");
                     if (keyValuePair.length == 2) {
-                        result.put(keyValuePair[0], keyValuePair[1]);
+                        result.put(decode(keyValuePair[0]), decode(keyValuePair[1]));
                     }
                 }
             }
         }
         return result;
+    }
+
+    private String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException("Unsupported encoding while reading parameters of url", e);
+        }
     }
 
     public String getBaseUrl(final String url) {
