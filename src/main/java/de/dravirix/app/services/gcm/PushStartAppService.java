@@ -174,6 +174,8 @@ public class PushStartAppService extends Service {
         if (intent != null) {
             onHandleIntent(intent);
         }
+        // The intent is handled above, so the service stops for this start.
+        stopSelf(startId);
         // Returns the default restart mode of Service. A null intent is skipped above.
         return super.onStartCommand(intent, flags, startId);
 
