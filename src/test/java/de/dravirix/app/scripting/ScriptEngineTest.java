@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 /** Scripts run as a component runs them: parsed by ExpressionParser, evaluated over the app's DefaultEnvironment and OperationRegistry. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,14 @@ public class ScriptEngineTest {
         assertNull(run("missingName.b"));
         assertEquals(2, run("{'a': {'b': 2}}.a.b"));
         assertThrows(ScriptingException.class, () -> run("'text'.length"));
+    }
+
+    /** Parameters added to a URL keep the URL's own parameters as they were, encoded once. */
+    @Test
+    public void urlAddsParametersToAUrlThatHasSome() throws Exception {
+        String url = (String) run("url('https://tickets.example/search?q=a%20b', {'page': 'two'})");
+        assertTrue(url, url.startsWith("https://tickets.example/search?"));
+        assertEquals(url, new HashSet<>(Arrays.asList("q=a+b", "page=two")), new HashSet<>(Arrays.asList(url.split("\\?")[1].split("&"))));
     }
 
     @Test
