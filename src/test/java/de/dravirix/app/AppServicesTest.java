@@ -25,6 +25,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.services.biometric.BiometricDialog;
 import de.dravirix.app.utils.Log;
 
 import io.reactivex.rxjava3.core.Flowable;
@@ -159,6 +160,15 @@ public class AppServicesTest {
         L10NService texts = Injector.INSTANCE.getApplicationComponent().l10NService();
         assertEquals("Your event today: Jazz Night. Do you want to see your tickets?",
                 texts.getString(R.string.ux_local_alert_text_special, "Jazz Night"));
+    }
+
+    /** The fingerprint sheet opens over the page with its title in the app's texts. */
+    @Test
+    public void theFingerprintSheetShowsItsTitle() throws Exception {
+        AppDriver app = start();
+        new BiometricDialog(app.top()).show();
+        String title = Injector.INSTANCE.getApplicationComponent().l10NService().getString(R.string.ux_android_fingerprint_dialog_title);
+        until(app, "sheet title " + title, () -> app.find(title) != null);
     }
 
     @Test
