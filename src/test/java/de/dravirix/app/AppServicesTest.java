@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import de.dravirix.app.activities.StartActivity;
 import de.dravirix.app.dagger.Injector;
 import de.dravirix.app.l10n.L10NService;
+import de.dravirix.app.model.Style;
 import de.dravirix.app.services.biometric.BiometricDialog;
 import de.dravirix.app.utils.Log;
 
@@ -169,6 +171,16 @@ public class AppServicesTest {
         new BiometricDialog(app.top()).show();
         String title = Injector.INSTANCE.getApplicationComponent().l10NService().getString(R.string.ux_android_fingerprint_dialog_title);
         until(app, "sheet title " + title, () -> app.find(title) != null);
+    }
+
+    /** In a right-to-left language a view's start inset lies on its right. */
+    @Test
+    public void theStartInsetLiesOnTheRightInARightToLeftLanguage() {
+        RuntimeEnvironment.setQualifiers("ar");
+        View view = new View(RuntimeEnvironment.getApplication());
+        new Style.Insets(0, 0, 0, 10).applyTo(view);
+        assertEquals(0, view.getPaddingLeft());
+        assertEquals(10, view.getPaddingRight());
     }
 
     @Test
