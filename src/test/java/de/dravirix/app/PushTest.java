@@ -2,6 +2,7 @@ package de.dravirix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,12 +60,13 @@ public class PushTest {
         app.settle();
     }
 
-    /** Runs PushStartAppService, which the trampoline started with the push. */
-    private void runPushStartAppService(AppDriver app) {
+    /** Runs PushStartAppService, which the trampoline started with the push, and returns it. */
+    private PushStartAppService runPushStartAppService(AppDriver app) {
         Intent service = shadowOf(application).getNextStartedService();
         assertEquals(PushStartAppService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(PushStartAppService.class, service).create().startCommand(0, 1);
+        PushStartAppService started = Robolectric.buildService(PushStartAppService.class, service).create().startCommand(0, 1).get();
         app.settle();
+        return started;
     }
 
     @Test
@@ -78,6 +80,14 @@ public class PushTest {
         runPushStartAppService(app);
         AppSteps.until(app, "venues page", () -> app.find("Harbour Club, 7 Quay Street") != null);
         assertEquals(app.screen(), AppFrameActivity.class, app.top().getClass());
+    }
+
+    /** The service that hands a tapped notification to the app stops itself once it has done so. */
+    @Test
+    public void theServiceOfATappedNotificationStopsItself() throws Exception {
+        AppDriver app = AppSteps.start();
+        tap(app, push("title", "Spring tickets", "message", "On sale now."));
+        assertTrue("the service still runs", shadowOf(runPushStartAppService(app)).isStoppedBySelf());
     }
 
     @Test
