@@ -106,6 +106,20 @@ public class ScreensTest {
         assertNotNull(app.screen(), app.find("Offer"));
     }
 
+    /** Each page of an overlay shows its own text, also after paging to the last page and back to the first. */
+    @Test
+    public void eachPageOfALongOverlayShowsItsOwnText() throws Exception {
+        AppDriver app = AppSteps.start();
+        AppSteps.run(app, "showOverlay('tour')");
+        AppSteps.until(app, "tour overlay", () -> app.find("Step 1") != null);
+        ViewPager pager = (ViewPager) app.find("overlay_view_pager");
+        pager.setCurrentItem(7);
+        app.settle();
+        pager.setCurrentItem(0);
+        app.settle();
+        assertTrue(app.screen(), app.screen().contains("| Step 1\noverlay_scroll_view | ScrollView\noverlay_page_text_html | CustomWebView | page: Find a concert.\n"));
+    }
+
     @Test
     public void aRoutingThroughTwoPagesKeepsTheSecondPageForTheFirst() {
         Map<String, Object> first = Map.of("routingUrl", Map.of("urlType", "INTERNAL_PAGE", "url", "first"));
