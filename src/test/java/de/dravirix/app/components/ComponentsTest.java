@@ -207,6 +207,15 @@ public class ComponentsTest {
         assertTrue(app.screen(), app.find("bottom_nav") != null);
     }
 
+    /** The date range selector shows a calendar for each month from the first to the last day with events. */
+    @Test
+    public void dateRangeSelectorShowsACalendarForEachMonthUpToTheLastDayWithEvents() throws Exception {
+        AppDriver app = start();
+        AppSteps.run(app, "updateState(['detA', 7, 'filterExtentData'], [{'date': '2027-05-10'}, {'date': '2027-06-02'}])");
+        show(app, "{'template': 'page', 'subsections': [{'template': 'date range selector', 'model': {'eventSeriesId': 7}}]}");
+        assertTrue(app.screen(), inOrder(app.screen(), "MAY 2027", "JUNE 2027"));
+    }
+
     @Test
     public void tabsSwitchToThePageOfTheTappedTitle() {
         AppDriver app = open("Tabs");
