@@ -216,6 +216,17 @@ public class ComponentsTest {
         assertTrue(app.screen(), inOrder(app.screen(), "MAY 2027", "JUNE 2027"));
     }
 
+    /** The date range selector's first calendar is set off from the top by the top inset of its style. */
+    @Test
+    public void dateRangeSelectorSetsItsFirstCalendarOffByTheTopInset() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'date range selector', "
+                + "'style': {'insets': '24 0 0 0'}, 'model': {'isSearchFilter': true}}]}");
+        View calendar = app.find("calendar_month_text");
+        while (!(calendar.getParent() instanceof RecyclerView)) calendar = (View) calendar.getParent();
+        RecyclerView list = (RecyclerView) calendar.getParent();
+        assertEquals((int) (24 * list.getResources().getDisplayMetrics().density), list.getLayoutManager().getTopDecorationHeight(calendar));
+    }
+
     @Test
     public void tabsSwitchToThePageOfTheTappedTitle() {
         AppDriver app = open("Tabs");
