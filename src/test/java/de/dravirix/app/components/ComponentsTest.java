@@ -227,6 +227,15 @@ public class ComponentsTest {
         assertEquals((int) (24 * list.getResources().getDisplayMetrics().density), list.getLayoutManager().getTopDecorationHeight(calendar));
     }
 
+    /** The venue direction accordion's header takes the insets that its style gives for the screen's width. */
+    @Test
+    public void venueDirectionAccordionTakesTheInsetsForTheScreensWidth() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'venue direction accordion', "
+                + "'style': {'insets': 4, 'w200': {'insets': 20}}, 'model': {'headline': 'By tram', 'text': 'Tram 4 to City Hall'}}]}");
+        View header = (View) app.find("By tram").getParent();
+        assertEquals((int) (20 * header.getResources().getDisplayMetrics().density), header.getPaddingTop());
+    }
+
     @Test
     public void tabsSwitchToThePageOfTheTappedTitle() {
         AppDriver app = open("Tabs");
