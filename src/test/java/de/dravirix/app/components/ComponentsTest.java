@@ -207,6 +207,35 @@ public class ComponentsTest {
         assertTrue(app.screen(), app.find("bottom_nav") != null);
     }
 
+    /** The date range selector shows a calendar for each month from the first to the last day with events. */
+    @Test
+    public void dateRangeSelectorShowsACalendarForEachMonthUpToTheLastDayWithEvents() throws Exception {
+        AppDriver app = start();
+        AppSteps.run(app, "updateState(['detA', 7, 'filterExtentData'], [{'date': '2027-05-10'}, {'date': '2027-06-02'}])");
+        show(app, "{'template': 'page', 'subsections': [{'template': 'date range selector', 'model': {'eventSeriesId': 7}}]}");
+        assertTrue(app.screen(), inOrder(app.screen(), "MAY 2027", "JUNE 2027"));
+    }
+
+    /** The date range selector's first calendar is set off from the top by the top inset of its style. */
+    @Test
+    public void dateRangeSelectorSetsItsFirstCalendarOffByTheTopInset() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'date range selector', "
+                + "'style': {'insets': '24 0 0 0'}, 'model': {'isSearchFilter': true}}]}");
+        View calendar = app.find("calendar_month_text");
+        while (!(calendar.getParent() instanceof RecyclerView)) calendar = (View) calendar.getParent();
+        RecyclerView list = (RecyclerView) calendar.getParent();
+        assertEquals((int) (24 * list.getResources().getDisplayMetrics().density), list.getLayoutManager().getTopDecorationHeight(calendar));
+    }
+
+    /** The venue direction accordion's header takes the insets that its style gives for the screen's width. */
+    @Test
+    public void venueDirectionAccordionTakesTheInsetsForTheScreensWidth() throws Exception {
+        AppDriver app = show(start(), "{'template': 'page', 'subsections': [{'template': 'venue direction accordion', "
+                + "'style': {'insets': 4, 'w200': {'insets': 20}}, 'model': {'headline': 'By tram', 'text': 'Tram 4 to City Hall'}}]}");
+        View header = (View) app.find("By tram").getParent();
+        assertEquals((int) (20 * header.getResources().getDisplayMetrics().density), header.getPaddingTop());
+    }
+
     @Test
     public void tabsSwitchToThePageOfTheTappedTitle() {
         AppDriver app = open("Tabs");
