@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import de.dravirix.app.services.oauth.AuthStateManager;
+import de.dravirix.app.utils.PwEncrypt;
 
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationManagementActivity;
@@ -82,8 +83,7 @@ public class OAuthTest {
     @Test
     public void signsInInTheBrowserRefreshesTheTokenAndSignsOut() throws Exception {
         AppDriver app = AppSteps.start();
-        // Without Android's key store (Robolectric) the stored AuthState can't be read back: the app's manager, which the
-        // app holds weakly, is kept for the test.
+        // the app holds its manager weakly: the test keeps it to look at the tokens
         AuthStateManager manager = AuthStateManager.getInstance(app.top(), null);
         // a page's link to the login page starts AppAuth's authorization
         AppSteps.run(app, "inAppRouting([{'routingUrl': {'urlType': 'INTERNAL_PAGE', 'url': 'page://login'}}])");
@@ -105,5 +105,12 @@ public class OAuthTest {
         AppSteps.until(app, "signed out", () -> AppSteps.menu(app).contains("| Sign in\n"));
         assertFalse(app.screen(), app.screen().contains("Signed in as"));
         assertFalse(manager.getCurrent().isAuthorized());
+    }
+
+    /** Without Android's key store a sign-in is stored by the fallback cipher, and it reads back as it was. */
+    @Test
+    public void aStateStoredByTheFallbackCipherReadsBack() {
+        PwEncrypt encrypt = new PwEncrypt();
+        assertEquals("{\"scope\":\"openid\"}", encrypt.decryptPassword(encrypt.encryptPassword("{\"scope\":\"openid\"}")));
     }
 }

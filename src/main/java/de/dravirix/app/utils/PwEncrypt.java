@@ -94,7 +94,7 @@ public class PwEncrypt {
         try {
             // Read the stored bytes as a string
             String decoded = new String(input);
-            int tail = decoded.length() - 6;
+            int tail = decoded.length() - RECOGNIZE_PW.length();
             if (!isEncrypted(decoded)) {
                 Log.d(LOG_TAG, "No encrypted PW");
                 return null;
@@ -118,6 +118,6 @@ public class PwEncrypt {
      * @return true, if is encrypted
      */
     public boolean isEncrypted(String input) {
-        return input != null && input.endsWith(RECOGNIZE_PW) && input.length() - 6 >= 0;
+        return input != null && input.endsWith(RECOGNIZE_PW) && input.length() - RECOGNIZE_PW.length() >= 0;
     }
 }
